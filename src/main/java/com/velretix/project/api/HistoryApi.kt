@@ -1,0 +1,21 @@
+package com.velretix.project.api
+
+import android.text.TextUtils
+import com.velretix.project.base.api.ApiBase
+import com.velretix.project.bean.HistoryBean
+
+class HistoryApi : ApiBase(HistoryBean::class.java) {
+
+    init {
+        setUrlResource("historyview")
+        setRequestMethod(1)
+    }
+
+    fun setHash(hash: String?) {
+        // A null or empty hash adds no parameter, so the request is sent without one.
+        if (TextUtils.isEmpty(hash)) return
+        addPostParameter("hash", hash)
+    }
+
+    val hash: String? = null
+}

@@ -1,0 +1,27 @@
+package com.velretix.project.api;
+
+import android.text.TextUtils;
+
+import com.velretix.project.base.api.ApiBase;
+import com.velretix.project.bean.BaseBean;
+
+/**
+ * Delete request for a receiver, posted as a form body.
+ */
+public class ReceiverDeleteApi extends ApiBase{
+
+    public ReceiverDeleteApi() {
+        super(BaseBean.class);
+        setUrlResource("receiver/delete");
+        // 1 = POST
+        setRequestMethod(1);
+    }
+
+    public void setId(String id) {
+        // A null or empty id adds no parameter, so the request goes out without one.
+        if (TextUtils.isEmpty(id)) {
+            return;
+        }
+        addPostParameter("id", id);
+    }
+}

@@ -1,0 +1,100 @@
+package com.velretix.project.ui.view
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageButton
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.velretix.project.R
+import com.velretix.project.api.AddToCartApi
+import com.velretix.project.base.api.ApiManager
+import com.velretix.project.bean.ProductListBean
+import com.velretix.project.util.Util
+
+/**
+ * Des: 分类商品item
+ */
+class CategoryProductListItemView : RelativeLayout, ViewBinder {
+
+    private var mImg: EMNetWorkImageView? = null
+    private var mTitle: TextView? = null
+    private var mMarketPrice: TextView? = null
+    private var mPrice: TextView? = null
+    private var mSize: TextView? = null
+    private var mSubscript: EMNetWorkImageView? = null
+
+    val mContext: Context
+
+    constructor(context: Context) : super(context) {
+        this.mContext = context
+        LayoutInflater.from(this.mContext).inflate(R.layout.category_product_item, this)
+
+        initView()
+    }
+
+    private fun initView() {
+        mImg = findViewById<View>(R.id.category_product_iv) as EMNetWorkImageView
+        mTitle = findViewById<View>(R.id.category_product_title) as TextView
+        mMarketPrice = findViewById<View>(R.id.category_product_market_price) as TextView
+        mPrice = findViewById<View>(R.id.category_product_price) as TextView
+        mSize = findViewById<View>(R.id.category_product_size) as TextView
+
+        mSubscript = findViewById<View>(R.id.subscriptIv) as EMNetWorkImageView
+        mSubscript!!.visibility = View.GONE
+    }
+
+    /**
+     * A null item returns early, so the view keeps showing whatever it was last bound to.
+     */
+    fun setData(datas: ProductListBean.DataBean.GoodsListBean?) {
+
+        if (datas == null) {
+            return
+        }
+
+        val bean = datas
+
+        // Views are reused, so the badge is hidden again on every bind and shown only when this
+        // item has an activity image. Otherwise a previous item's badge would stay visible.
+        mSubscript!!.visibility = View.GONE
+        mImg!!.setImageUrl(bean.main_pic, com.velretix.project.base.volley1.VolleyHelper.getInstance().imageLoader)
+        if (!TextUtils.isEmpty(bean.activityImg)) {
+            mSubscript!!.setImageUrl(bean.activityImg, com.velretix.project.base.volley1.VolleyHelper.getInstance().imageLoader)
+            mSubscript!!.visibility = View.VISIBLE
+        }
+        mTitle!!.text = bean.name
+        mPrice!!.text = Util.getPriceString(bean.price)
+        mMarketPrice!!.text = Util.getMarketPriceString(bean.market_price)
+
+        val addToCart = findViewById<ImageButton>(R.id.add_to_cart)
+        // The listener is replaced on each bind, so a tap always adds the currently bound item.
+        // Each tap sends one request for quantity "1".
+        addToCart.setOnClickListener {
+            val api = AddToCartApi()
+            api.setGoodsId(bean.id)
+            api.setGoodsQty("1")
+            ApiManager.getInstance().doApi(api)
+        }
+
+        // Both branches are needed because the view is reused. The market price is hidden only
+        // when it equals the selling price.
+        if (bean.price == bean.market_price) {
+            mMarketPrice!!.visibility = View.GONE
+        } else {
+            mMarketPrice!!.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Clearing the URL and loader lets the image drop its pending load and bitmap when the item is
+     * released.
+     */
+    override fun onReleaseResource() {
+        if (mImg != null) {
+            mImg!!.setImageUrl(null, null)
+        }
+    }
+}
