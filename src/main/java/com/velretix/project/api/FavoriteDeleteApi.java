@@ -26,4 +26,8 @@ public class FavoriteDeleteApi extends ApiBase{
         addUrlParameter("ids",ids);
     }
 
+    public String getIds(){
+        return getParams().get("ids");
+    }
+
 }

@@ -28,4 +28,8 @@ public class OrderDetailApi extends ApiBase{
         addUrlParameter("order_id",orderId);
     }
 
+    public String getOrderId(){
+        return getParams().get("order_id");
+    }
+
 }

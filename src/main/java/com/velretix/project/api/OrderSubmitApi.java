@@ -37,9 +37,17 @@ public class OrderSubmitApi extends ApiBase{
         addPostParameter("cart_ids",cartIds);
     }
 
+    public String getCartIds(){
+        return getPostParams().get("cart_ids");
+    }
+
     public void setItemParams(String itemParams){
         if(TextUtils.isEmpty(itemParams)) return;
         addPostParameter("item_params",itemParams);
+    }
+
+    public String getItemParams(){
+        return getPostParams().get("item_params");
     }
 
     public void setReceiverId(String receiverId){
@@ -47,9 +55,17 @@ public class OrderSubmitApi extends ApiBase{
         addPostParameter("receiver_id",receiverId);
     }
 
+    public String getReceiverId(){
+        return getPostParams().get("receiver_id");
+    }
+
     public void setCouponId(String couponId){
         if(TextUtils.isEmpty(couponId)) return;
         addPostParameter("coupon_id",couponId);
+    }
+
+    public String getCouponId(){
+        return getPostParams().get("coupon_id");
     }
 
     public void setInvoiceTitle(String invoiceTitle){
@@ -57,9 +73,17 @@ public class OrderSubmitApi extends ApiBase{
         addPostParameter("invoice_title",invoiceTitle);
     }
 
+    public String getInvoiceTitle(){
+        return getPostParams().get("invoice_title");
+    }
+
     public void setInvoiceContent(String invoiceContent){
         if(TextUtils.isEmpty(invoiceContent)) return;
         addPostParameter("invoice_content",invoiceContent);
+    }
+
+    public String getInvoiceContent(){
+        return getPostParams().get("invoice_content");
     }
     
     /**
@@ -68,6 +92,10 @@ public class OrderSubmitApi extends ApiBase{
     public void setTaxId(String taxId){
         if(TextUtils.isEmpty(taxId)) return;
         addPostParameter("invoice_duty_paragraph",taxId);
+    }
+
+    public String getTaxId(){
+        return getPostParams().get("invoice_duty_paragraph");
     }
 
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velretix.project.R;
-import com.velretix.project.ui.fragment.NewsTabFragment;
+import com.velretix.project.ui.fragment.NewsTypeTabFragment;
 import com.velretix.project.ui.view.NewsIndexView;
 
 import java.util.ArrayList;
@@ -201,9 +201,9 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public Fragment getItem(int position) {
-            // Every tab gets a NewsTabFragment with no arguments. FragmentPagerAdapter calls this
+            // Every tab gets a NewsTypeTabFragment with no arguments. FragmentPagerAdapter calls this
             // only when it holds no fragment for the position.
-            return new NewsTabFragment();
+            return new NewsTypeTabFragment();
         }
 
         @Override

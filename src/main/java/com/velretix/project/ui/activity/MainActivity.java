@@ -32,7 +32,7 @@ import com.velretix.project.bean.BaseBean;
 import com.velretix.project.bean.MsgNewNumBean;
 import com.velretix.project.databinding.ActivityMainBinding;
 import com.velretix.project.receiver.ExampleUtil;
-import com.velretix.project.receiver.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.velretix.project.ui.event.Events;
 import com.velretix.project.ui.fragment.CategoryFragment;
 import com.velretix.project.ui.fragment.HomeFragment;

@@ -81,7 +81,7 @@ public class PushSettingActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        BaseBean data = api.getData();
+        BaseBean data = (BaseBean) api.getData();
         if (data == null) return;
         // On any other code nothing is saved. The switch stays where the user moved it, but the
         // stored value keeps the old state, which is what shows on reopening.

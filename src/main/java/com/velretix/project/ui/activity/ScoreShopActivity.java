@@ -18,7 +18,7 @@ import com.velretix.project.base.api.ApiManager;
 import com.velretix.project.base.volley1.VolleyHelper;
 import com.velretix.project.bean.ScoreHomeinfoBean;
 import com.velretix.project.ui.fragment.IntegralFragment;
-import com.velretix.project.ui.fragment.NewsTabFragment;
+import com.velretix.project.ui.fragment.NewsTypeTabFragment;
 import com.velretix.project.ui.fragment.ScoreCouPonFragment;
 import com.velretix.project.ui.fragment.ScoreCouponExchangeFragment;
 import com.velretix.project.ui.fragment.ScoreRecommedFragment;
@@ -207,7 +207,7 @@ public class ScoreShopActivity extends BaseActivity implements View.OnClickListe
                 case 3:
                     return new ScoreCouponExchangeFragment();
                 default:
-                    return new NewsTabFragment();
+                    return new NewsTypeTabFragment();
             }
         }
 

@@ -45,7 +45,7 @@ class SinceMentionRecipientActivity : BaseActivity(), View.OnClickListener {
     private fun initView() {
 
         initTitleBarStatus(findViewById(R.id.common_state_bar))
-        findViewById(R.id.common_back_iv).setOnClickListener(this)
+        findViewById<View>(R.id.common_back_iv).setOnClickListener(this)
         (findViewById(R.id.common_title_tv) as TextView).text = "修改收件人"
 
         // Starts with an empty bean bound to the layout. Submit sends whatever this field holds at

@@ -14,7 +14,6 @@ import android.widget.AdapterView
 import android.widget.ImageView
 import com.android.volley.toolbox.ClearCacheRequest
 import com.android.volley.toolbox.DiskBasedCache
-import com.android.volley.toolbox.Volley
 import com.velretix.project.R
 import com.velretix.project.api.CartProductNumApi
 import com.velretix.project.api.HistoryApi
@@ -50,7 +49,6 @@ import com.velretix.project.ui.view.EMNetWorkImageView
 import com.velretix.project.ui.view.SmartScrollView
 import com.velretix.project.ui.view.TimeToBuyView
 import com.velretix.project.util.BezierCurveUtil
-import com.velretix.project.util.HttpUtils
 import com.velretix.project.util.JumpUtil
 import com.velretix.project.util.LogUtil
 import com.velretix.project.util.OnImageViewClickListener
@@ -154,10 +152,10 @@ class HomeFragment : BaseFragment(), OnBannerListener, View.OnClickListener {
      * 浏览历史
      */
     private fun getHistory() {
-        // Each call builds a new Volley queue and queues a ClearCacheRequest on the "volley"
+        // Each call queues, on the app's Volley queue, a ClearCacheRequest on the "volley"
         // folder in the app cache dir, with an empty completion callback. The history request
         // itself goes through ApiManager, not through this queue.
-        val mQueue = Volley.newRequestQueue(context, HttpUtils.getUserAgent())
+        val mQueue = VolleyHelper.getInstance().requestQueue
         val cache = DiskBasedCache(File(activity!!.cacheDir, "volley"))//缓存数据
         mQueue.add(ClearCacheRequest(cache, Runnable { }))
         val mHistoryApi = HistoryApi()
@@ -356,11 +354,11 @@ class HomeFragment : BaseFragment(), OnBannerListener, View.OnClickListener {
         binding!!.recyclerView.layoutManager = GridLayoutManager(context, 2)
         adapter = GoodsHistoryAdapter(context!!)
 
-        adapter!!.setOnItemClickListener(object : GoodsHistoryAdapter.OnItemClickListener {
+        adapter!!.onItemClickListener = object : GoodsHistoryAdapter.OnItemClickListener {
             override fun onItemClick(id: String, url: String) {
                 ProductDetailActivity.startActivity(activity!!, id, url)
             }
-        })
+        }
         binding!!.recyclerView.adapter = adapter
 
         binding!!.homeReadHistoryGv.onItemClickListener = object : AdapterView.OnItemClickListener {
@@ -454,7 +452,7 @@ class HomeFragment : BaseFragment(), OnBannerListener, View.OnClickListener {
         // adapter still receives the same list.
         binding!!.homeReadHistoryGv.visibility = View.VISIBLE
         binding!!.recyclerView.visibility = View.GONE
-        adapter!!.setList(history_goods_list)
+        adapter!!.list = history_goods_list
     }
 
     /**

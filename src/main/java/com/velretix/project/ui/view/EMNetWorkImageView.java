@@ -38,13 +38,13 @@ public class EMNetWorkImageView extends NetworkImageView {
         super.setImageUrl(url, imageLoader);
     }
 
-    @Override
     public void setImageUrl(String url, ImageLoader imageLoader, boolean fadeInWhenNotImmediate) {
-        super.setImageUrl(url, imageLoader, fadeInWhenNotImmediate);
+        super.setImageUrl(url, imageLoader);
     }
 
-    @Override
     public void setImageUrl(String url, ImageLoader imageLoader, boolean fadeInWhenNotImmediate, int defaultImageResId, int errorImageResId) {
-        super.setImageUrl(url, imageLoader, fadeInWhenNotImmediate, defaultImageResId, errorImageResId);
+        setDefaultImageResId(defaultImageResId);
+        setErrorImageResId(errorImageResId);
+        super.setImageUrl(url, imageLoader);
     }
 }

@@ -1,0 +1,29 @@
+package com.velretix.project.api;
+
+import android.text.TextUtils;
+
+import com.velretix.project.base.api.ApiBase;
+import com.velretix.project.bean.CheckOldPhoneBean;
+
+/**
+ * 验证原手机号
+ *  参数：phone, code
+ */
+public class CheckOldMobileApi extends ApiBase{
+
+    public CheckOldMobileApi(){
+        super(CheckOldPhoneBean.class);
+        setUrlResource("user/checkoldmobile");
+        setRequestMethod(1);
+    }
+
+    public void setPhone(String phone){
+        if(TextUtils.isEmpty(phone)) return;
+        addPostParameter("phone",phone);
+    }
+
+    public void setCode(String code){
+        if(TextUtils.isEmpty(code)) return;
+        addPostParameter("code",code);
+    }
+}

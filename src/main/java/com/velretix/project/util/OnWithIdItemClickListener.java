@@ -1,0 +1,5 @@
+package com.velretix.project.util;
+
+public interface OnWithIdItemClickListener {
+    void onClick(String id);
+}

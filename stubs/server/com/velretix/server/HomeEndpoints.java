@@ -1,0 +1,7 @@
+package com.velretix.server;
+
+final class HomeEndpoints {
+    static void register(ShopServer s) {
+        // area B (main shell and tabs)
+    }
+}
