@@ -99,7 +99,8 @@ public final class ShopState {
     }
     public static final class Favorite { public int favorite_id, goods_id; public long time; }
     public static final class StorageItem { public int pick_stock_id, goods_id, all_qty; }
-    public static final class PickItem { public int goods_id, qty; }
+    /** last_qty: what was left in storage after the pick. */
+    public static final class PickItem { public int goods_id, qty, last_qty; }
     public static final class PickLog { public String pick_sn; public int receiver_id; public long time; public List<PickItem> items; }
     public static final class ScoreLog { public int score_change; public String type_name; public long time; }
     public static final class ExchangeLog { public int goods_id, score; public double cash; public long time; }

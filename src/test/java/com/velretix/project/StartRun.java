@@ -1,5 +1,6 @@
 package com.velretix.project;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,6 +14,8 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.baidu.location.LocationClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,11 @@ public class StartRun {
     @Test
     public void run() throws Exception {
         Phone.server();
+        // The phone's position, as an emulator's mock location.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        LocationClient.setMockLocation(Double.parseDouble(System.getProperty("start.lat", "22.54")),
+                Double.parseDouble(System.getProperty("start.lng", "114.06")));
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
                 ? RuntimeEnvironment.getApplication().getPackageManager()
@@ -103,7 +111,7 @@ public class StartRun {
                 if (request != null) {
                     shadowOf(top()).receiveResult(request.intent, finished.getResultCode(), finished.getResultIntent());
                 }
-                stack.peek().restart().start().resume();
+                stack.peek().restart().resume();
                 Phone.waitReplies();
                 continue;
             }

@@ -13,7 +13,7 @@ public class ConformReceiveApi extends ApiBase{
 
     public ConformReceiveApi(){
         super(BaseBean.class);
-        setUrlResource("order/confirmreceive");
+        setUrlResource("order/confirm");
     }
 
     public void setOrderId(String orderId){

@@ -9,19 +9,7 @@ public class ApplicationContextHelper {
         sContext = context.getApplicationContext();
     }
 
-    /**
-     * Before BaseApplication.onCreate sets it, falls back to the process's Application, which is
-     * already attached by then.
-     */
     public static Context getContext() {
-        if (sContext == null) {
-            try {
-                sContext = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
         return sContext;
     }
 }

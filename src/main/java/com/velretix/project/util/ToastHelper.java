@@ -1,5 +1,7 @@
 package com.velretix.project.util;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 /**
@@ -7,7 +9,12 @@ import android.widget.Toast;
  */
 public class ToastHelper {
 
-    public static void showToast(CharSequence text) {
+    public static void showToast(final CharSequence text) {
+        // a toast needs the main thread: calls from worker threads are handed to it
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showToast(text));
+            return;
+        }
         Toast.makeText(ApplicationContextHelper.getContext(), text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,12 +13,4 @@ public class DataKeeper {
     public DataKeeper(Context context, String name) {
         mPrefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
-
-    public String getString(String key, String defValue) {
-        return mPrefs.getString(key, defValue);
-    }
-
-    public void putString(String key, String value) {
-        mPrefs.edit().putString(key, value).apply();
-    }
 }

@@ -123,6 +123,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
         llCheck.setOnClickListener(this);
         TextView tvList = headView.findViewById(R.id.tv_prized_type);
         tvList.setOnClickListener(this);
+        mListView.addHeaderView(headView);
 
         // 积分商城入口 点击按钮
         mCheckInShop = findViewById(R.id.check_in_shop);

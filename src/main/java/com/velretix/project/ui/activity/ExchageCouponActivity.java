@@ -62,6 +62,7 @@ public class ExchageCouponActivity extends BaseActivity implements View.OnClickL
         tvTime = (TextView) findViewById(R.id.exchange_use_time);
         tvDesc = (TextView) findViewById(R.id.tv_desc);
 
+        mexchangeLayout = (RelativeLayout) findViewById(R.id.exchange_layout);
         mBack.setOnClickListener(this);
         mexchangeLayout.setOnClickListener(this);
 

@@ -148,9 +148,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 mAdapter.setOnItemClickListener(new SearchResultProductListAdapter.OnItemClickListener() {
                     @Override
                     public void onClick(String goods_id, String productSn) {
-                        // Opens the product detail from the application context rather than this
-                        // activity.
-                        ProductDetailActivity.Companion.startActivity(getApplicationContext(),goods_id,productSn);
+                        ProductDetailActivity.Companion.startActivity(SearchResultActivity.this,goods_id,productSn);
                     }
                 });
                 mProductListView.setAdapter(mAdapter);

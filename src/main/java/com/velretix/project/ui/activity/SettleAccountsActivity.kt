@@ -376,9 +376,8 @@ class SettleAccountsActivity : BaseActivity(), View.OnClickListener {
         } else if (v === mIsBillTV) {
             BillActivity.startActivity(this@SettleAccountsActivity, mCurrBillTitle, mCurrBillContent, taxId)
         } else if (v === mSubmit) {
-            // Submit is blocked only when the receiver id is negative and the pickup recipient
-            // still shows the placeholder text.
-            if (mCurrReceiverID < 0 && findViewById<TextView>(R.id.sinceMentionRecipient).text == "请输入收件人信息") {
+            // Submit is blocked for a pickup point whose recipient still shows the placeholder text.
+            if (findViewById<RelativeLayout>(R.id.sinceMentionRecipientLayout).visibility == View.VISIBLE && findViewById<TextView>(R.id.sinceMentionRecipient).text == "请输入收件人信息") {
                 showToast("请输入收件人信息")
                 return
             }

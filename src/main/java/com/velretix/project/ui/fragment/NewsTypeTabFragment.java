@@ -13,6 +13,7 @@ import com.velretix.project.R;
 import com.velretix.project.api.NewsDolikeApi;
 import com.velretix.project.api.NewsHomeApi;
 import com.velretix.project.base.api.ApiManager;
+import com.velretix.project.bean.BaseBean;
 import com.velretix.project.bean.NewsHomeBean;
 import com.velretix.project.ui.activity.NewsDetailActivity;
 import com.velretix.project.ui.adapter.NewsTypeListAdapter;
@@ -184,11 +185,15 @@ public class NewsTypeTabFragment extends BaseFragment implements AdapterView.OnI
             LogUtil.e("%s", "api has no data");
             return;
         }
-        // Only on OK status is the item marked liked ("1") locally, without refetching the page.
-        if (event.isStatusOK()) {
+        // Only on code 200 is the item marked liked ("1") locally, without refetching the page; a
+        // refused like shows the server's message.
+        BaseBean bean = (BaseBean) event.getData();
+        if (bean.getCode() == 200) {
             Toast.makeText(getActivity(), "点赞成功!", Toast.LENGTH_SHORT).show();
             adpter.getList().get(position).setIsDoLike("1");
             adpter.notifyDataSetChanged();
+        } else {
+            Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -69,13 +69,13 @@ public class OrderDetailListItemView extends RelativeLayout implements ViewBinde
             mSize.setText(data.getSpec_desc());
         }
         mCount.setText("数量："+data.getQuntity());
-        // For any non-empty state the after-sale button ends up hidden. A null or empty state
-        // leaves its visibility as it was.
+        // Canceled and unpaid orders hide the after-sale button; other states show it. A null or
+        // empty state leaves its visibility as it was.
         if (!TextUtils.isEmpty(mOrderState)){
             if (mOrderState.equals("canceled")||mOrderState.equals("unpay")){
                 mApplySaleAfter.setVisibility(View.GONE);
             }else {
-                mApplySaleAfter.setVisibility(View.GONE);
+                mApplySaleAfter.setVisibility(View.VISIBLE);
             }
         }
 

@@ -1,0 +1,68 @@
+package com.velretix.project.account;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.velretix.project.R;
+import com.velretix.project.Phone;
+import com.velretix.project.ui.activity.MsgActivity;
+import com.velretix.project.ui.activity.OrderDetailActivity;
+import com.velretix.server.ShopState;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class MsgTest extends Screens {
+
+    /** J44: a group's messages newest first, 20 a page; a tap marks one read, an order message opens its order. */
+    @Test
+    public void messages() {
+        loginDemo();
+        ShopState.User demo = server.state().userByToken("demo-token");
+        for (int i = 0; i < 20; i++) {
+            ShopState.Msg m = new ShopState.Msg();
+            m.msg_id = 2000 + i;
+            m.group = "system";
+            m.type = "activity";
+            m.content = "旧通知" + i;
+            m.is_read = true;
+            demo.messages.add(m);
+        }
+        MsgActivity msg = launch(MsgActivity.class);
+        ListView list = msg.findViewById(R.id.msg_listView);
+        View page = msg.getWindow().getDecorView();
+        assertEquals(20, rows(list));
+        assertEquals("1", text(page, R.id.msg_system_red_point));
+        assertEquals("1", text(page, R.id.msg_order_red_point));
+        ArrayList<View> more = new ArrayList<>();
+        // the footer, past the last row
+        list.getAdapter().getView(list.getCount() - 1, null, list).findViewsWithText(more, "加载更多", View.FIND_VIEWS_WITH_TEXT);
+        click(more.get(0));
+        assertEquals(22, rows(list));
+
+        tap(list, 2);
+        assertTrue(demo.messages.get(0).is_read);
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.msg_system_red_point).getVisibility());
+
+        click(msg.findViewById(R.id.msg_order_title));
+        assertEquals(2, rows(list));
+        tap(list, 1);
+        assertEquals(OrderDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(demo.messages.get(2).is_read);
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.msg_order_red_point).getVisibility());
+    }
+
+    private static int rows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static void tap(ListView list, int position) {
+        list.performItemClick(null, position, position);
+        Phone.waitReplies();
+    }
+}

@@ -1,0 +1,95 @@
+package com.velretix.project.home;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.velretix.project.R;
+import com.velretix.project.bean.model.GoodHistory;
+import com.velretix.project.ui.activity.CheckInActivity;
+import com.velretix.project.ui.activity.InnerBrowserActivity;
+import com.velretix.project.ui.activity.ProductDetailActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class HomeTabTest extends MainTabs {
+
+    private String childText(ViewGroup parent, int i, int id) {
+        return ((TextView) parent.getChildAt(i).findViewById(id)).getText().toString();
+    }
+
+    /** J04: brands, banner, flash-sale strip and category modules from home; ads open by their type. */
+    @Test
+    public void homePage() {
+        openMain();
+        ViewGroup brands = view("home", R.id.home_brand_container);
+        assertEquals(4, brands.getChildCount());
+        assertEquals("清泉", childText(brands, 1, R.id.home_top_brand_one_tv));
+        ViewGroup flash = view("home", R.id.home_time_to_buy_container_ll);
+        assertEquals(3, flash.getChildCount());
+        assertEquals("¥79.00", childText(flash, 0, R.id.time_to_buy_price_discount));
+        ViewGroup mods = view("home", R.id.home_mod_cate_container);
+        assertEquals(4, mods.getChildCount());
+        assertEquals("数码家电", childText(mods, 3, R.id.cate_mode_title));
+        assertEquals(4, ((ViewGroup) mods.getChildAt(0).findViewById(R.id.cate_mod_container)).getChildCount());
+
+        ViewGroup banner = view("home", R.id.home_banner);
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        assertEquals(3, pages.getAdapter().getCount());
+        click(banner);
+        Intent goods = nextStarted();
+        assertEquals(ProductDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("101", goods.getStringExtra("productId"));
+        pages.setCurrentItem(2);
+        click(banner);
+        Intent url = nextStarted();
+        assertEquals(InnerBrowserActivity.class.getName(), url.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "page/member.html", url.getStringExtra("url"));
+        click(view("home", R.id.time_to_buy_product1));
+        assertTrue(((RadioButton) main.findViewById(R.id.main_bottom_category)).isChecked());
+    }
+
+    /** J05: goods the user viewed show on home, the last viewed first. */
+    @Test
+    public void recentlyViewed() {
+        loginDemo();
+        for (String id : new String[]{"107", "102"}) {
+            open(ProductDetailActivity.class, new Intent(app(), ProductDetailActivity.class).putExtra("productId", id));
+        }
+        openMain();
+        GridView grid = view("home", R.id.home_read_history_gv);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("手撕牛肉干", ((GoodHistory) grid.getAdapter().getItem(0)).getName());
+        assertEquals("保湿面霜", ((GoodHistory) grid.getAdapter().getItem(1)).getName());
+    }
+
+    /** J06: shortcuts; tools, game and check-in open login while no token is stored. */
+    @Test
+    public void shortcuts() {
+        openMain();
+        int[] ids = {R.id.home_search_iv, R.id.home_msg_iv, R.id.home_shopping_car_iv,
+                R.id.home_nearby_shop_location_container, R.id.home_time_to_buy_more_tv,
+                R.id.home_tools, R.id.home_game, R.id.home_check_in};
+        String[] screens = {"SearchActivity", "MsgActivity", "CartActivity", "ReceiverListActivity",
+                "FlashSaleActivity", "LoginActivity", "LoginActivity", "LoginActivity"};
+        for (int i = 0; i < ids.length; i++) {
+            click(view("home", ids[i]));
+            assertEquals(screens[i], started());
+        }
+        loginDemo();
+        click(view("home", R.id.home_tools));
+        assertEquals("ScoreShopActivity", started());
+        click(view("home", R.id.home_game));
+        assertEquals("WebViewActivity", started());
+        click(view("home", R.id.home_check_in));
+        Intent checkIn = nextStarted();
+        assertEquals(CheckInActivity.class.getName(), checkIn.getComponent().getClassName());
+        assertEquals(1, checkIn.getIntExtra("from", 0));
+    }
+}

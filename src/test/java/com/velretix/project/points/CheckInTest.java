@@ -1,0 +1,120 @@
+package com.velretix.project.points;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.velretix.project.R;
+import com.velretix.project.ui.activity.CheckInActivity;
+import com.velretix.project.ui.activity.LoginActivity;
+import com.velretix.project.ui.activity.PrizedActivity;
+import com.velretix.project.Phone;
+import com.velretix.server.ShopState;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class CheckInTest extends PointsScreens {
+    private CheckInActivity open(int from) {
+        return launch(CheckInActivity.class, new Intent(app(), CheckInActivity.class).putExtra("from", from));
+    }
+
+    /** J47: from home the title is 签到; a check-in adds the daily points and logs them; a second one the same day is refused. */
+    @Test
+    public void checkInOnceADay() {
+        loginDemo();
+        CheckInActivity a = open(1);
+        assertEquals("签到", text(a, R.id.common_title_tv));
+        assertEquals("1200", text(a, R.id.check_in_all_integral_tv));
+
+        click(a.findViewById(R.id.check_in_submit_tv));
+        assertEquals("已签到", toast());
+        assertEquals("1205", text(a, R.id.check_in_all_integral_tv));
+        assertEquals("已完成", text(a, R.id.check_in_submit_tv));
+        View first = row(a.findViewById(R.id.check_in_listview), 0);
+        assertEquals("+5", text(first, R.id.integral_item_detail));
+        assertEquals("每日签到", text(first, R.id.integral_item_title));
+        assertEquals(1205, demo().score);
+        assertTrue(demo().sign_days.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+
+        click(a.findViewById(R.id.check_in_submit_tv));
+        assertEquals("今日已签到", toast());
+        assertEquals(1205, demo().score);
+    }
+
+    /** J47: the seventh check-in in a row adds the streak bonus to the daily points. */
+    @Test
+    public void seventhDayInARowAddsBonus() {
+        loginDemo();
+        for (int d = 1; d <= 6; d++) {
+            demo().sign_days.add(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - d * 86400000L)));
+        }
+        click(open(1).findViewById(R.id.check_in_submit_tv));
+        assertEquals(1225, demo().score);
+    }
+
+    /** J47: a visitor's check-in opens login, marked to come back to the check-in. */
+    @Test
+    public void visitorCheckInOpensLogin() {
+        CheckInActivity a = open(1);
+        click(a.findViewById(R.id.check_in_submit_tv));
+        assertEquals("checkin", next(LoginActivity.class).getStringExtra("from"));
+    }
+
+    /** J48: from Me the title is 积分; the points log comes newest first, 20 a page, more on load more. */
+    @Test
+    public void pointsLogPages() {
+        loginDemo();
+        for (int i = 1; i <= 25; i++) {
+            ShopState.ScoreLog l = new ShopState.ScoreLog();
+            l.score_change = i;
+            l.type_name = "购物奖励";
+            l.time = System.currentTimeMillis();
+            demo().score_log.add(l);
+        }
+        CheckInActivity a = open(2);
+        assertEquals("积分", text(a, R.id.common_title_tv));
+        ListView list = a.findViewById(R.id.check_in_listview);
+        assertEquals(20, rows(list));
+        assertEquals("+25", text(row(list, 0), R.id.integral_item_detail));
+
+        loadMore(list);
+        assertEquals(28, rows(list));
+        assertEquals("+1000", text(row(list, 27), R.id.integral_item_detail));
+    }
+
+    /** J48b: the lottery header opens the scratch card; scratching it shows the prize. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scratchCardFromCheckIn() throws Exception {
+        loginDemo();
+        click(open(1).findViewById(R.id.ll_prized));
+        PrizedActivity p = launch(PrizedActivity.class, next(PrizedActivity.class));
+        click(p.findViewById(R.id.ll_prized_begin));
+        View card = ((android.view.ViewGroup) p.findViewById(R.id.ll_view)).getChildAt(0);
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (int y = 0; y <= card.getHeight(); y += 10) {
+            float x = (y / 10) % 2 == 0 ? card.getWidth() : 0;
+            card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        // the screen redraws the card before the finger lifts
+        card.draw(new Canvas(Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888)));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, card.getHeight(), 0));
+        for (int i = 0; i < 100 && p.findViewById(R.id.ll_prized_success).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            Phone.idle();
+        }
+        assertEquals("刮卡成功", toast());
+        assertEquals(View.VISIBLE, p.findViewById(R.id.ll_prized_success).getVisibility());
+        assertTrue(byText(p.findViewById(R.id.ll_prized_success), "恭喜您中了20积分") != null);
+    }
+}

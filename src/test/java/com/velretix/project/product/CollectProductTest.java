@@ -1,0 +1,56 @@
+package com.velretix.project.product;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.volley.RequestQueue;
+import com.velretix.project.AppTest;
+import com.velretix.project.R;
+import com.velretix.project.base.volley1.VolleyHelper;
+import com.velretix.project.ui.activity.CollectProductActivity;
+import com.velretix.server.ShopState;
+
+import org.junit.Test;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertEquals;
+
+public class CollectProductTest extends AppTest {
+
+    /** J46: the server's favourites, newest first; edit, select two, delete ("#"-joined ids); delete with none selected sends no request. */
+    @Test
+    public void manageCollected() {
+        loginDemo();
+        ShopState.User demo = server.state().userByToken("demo-token");
+        for (int i = 0; i < 2; i++) {
+            ShopState.Favorite f = new ShopState.Favorite();
+            f.favorite_id = 802 + i;
+            f.goods_id = 113 + i;
+            f.time = System.currentTimeMillis() + i;
+            demo.favorites.add(f);
+        }
+        CollectProductActivity c = launch(CollectProductActivity.class);
+        ListView list = c.findViewById(R.id.collect_product_list);
+        assertEquals(3, list.getAdapter().getCount() - 2);
+
+        click(c.findViewById(R.id.common_right_tv));
+        View delete = c.findViewById(R.id.collect_product_delete_tv);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        AtomicInteger sent = new AtomicInteger();
+        RequestQueue.RequestEventListener count = (r, e) -> {
+            if (e == RequestQueue.RequestEvent.REQUEST_QUEUED) sent.incrementAndGet();
+        };
+        VolleyHelper.getInstance().getRequestQueue().addRequestEventListener(count);
+        click(delete);
+        VolleyHelper.getInstance().getRequestQueue().removeRequestEventListener(count);
+        assertEquals(0, sent.get());
+
+        click(list.getChildAt(1).findViewById(R.id.collect_choice_iv));
+        click(list.getChildAt(2).findViewById(R.id.collect_choice_iv));
+        click(delete);
+        assertEquals("删除成功", toast());
+        assertEquals(1, list.getAdapter().getCount() - 2);
+        assertEquals(801, demo.favorites.get(0).favorite_id);
+    }
+}

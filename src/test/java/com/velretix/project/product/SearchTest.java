@@ -1,0 +1,148 @@
+package com.velretix.project.product;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velretix.project.AppTest;
+import com.velretix.project.Phone;
+import com.velretix.project.R;
+import com.velretix.project.ui.activity.ProductDetailActivity;
+import com.velretix.project.ui.activity.SearchActivity;
+import com.velretix.project.ui.activity.SearchResultActivity;
+import com.velretix.project.ui.view.XListView;
+import com.velretix.server.ShopState;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SearchTest extends AppTest {
+
+    private static void enter(EditText box, String text) {
+        box.setText(text);
+        // Robolectric's activity keeps its own current focus; a user typing here has the box focused.
+        shadowOf((Activity) box.getContext()).setCurrentFocus(box);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    private List<String> keywords() {
+        List<String> words = new ArrayList<>();
+        for (ShopState.Keyword k : server.state().userByToken("demo-token").keywords) words.add(k.keyword);
+        return words;
+    }
+
+    private SearchResultActivity results(String keyword) {
+        return launch(SearchResultActivity.class, new Intent(app(), SearchResultActivity.class).putExtra("keyword", keyword));
+    }
+
+    /** J10: hot keywords and history from the server; a keyword opens the results, a blank one nothing. */
+    @Test
+    public void searchByKeyword() {
+        loginDemo();
+        SearchActivity search = launch(SearchActivity.class);
+        AdapterView<?> hot = search.findViewById(R.id.search_hot_key_gv);
+        assertEquals(6, hot.getAdapter().getCount());
+        assertEquals("坚果", hot.getAdapter().getItem(0));
+        assertEquals(2, ((ListView) search.findViewById(R.id.search_history_lv)).getAdapter().getCount());
+
+        EditText box = search.findViewById(R.id.search_et);
+        enter(box, "   ");
+        assertNull(nextStarted());
+        enter(box, " 炒锅 ");
+        Intent started = nextStarted();
+        assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("炒锅", started.getStringExtra("keyword"));
+    }
+
+    /** J11: a deleted row goes to the server on leaving; clear-all empties the list and the server's history. */
+    @Test
+    public void manageHistory() {
+        loginDemo();
+        SearchActivity search = launch(SearchActivity.class);
+        ListView history = search.findViewById(R.id.search_history_lv);
+        history.getChildAt(0).findViewById(R.id.search_history_delete_iv).performClick();
+        assertEquals(1, history.getAdapter().getCount());
+        assertEquals(List.of("坚果", "面霜"), keywords());
+        search.onBackPressed();
+        Phone.waitReplies();
+        assertEquals(List.of("面霜"), keywords());
+
+        search = launch(SearchActivity.class);
+        click(search.findViewById(R.id.search_clear_history_tv));
+        assertEquals(0, ((ListView) search.findViewById(R.id.search_history_lv)).getAdapter().getCount());
+        assertTrue(keywords().isEmpty());
+    }
+
+    /** J12: matches paged and sorted, recorded in the history; a row opens the product; no match says so. */
+    @Test
+    public void resultsSortedAndPaged() {
+        loginDemo();
+        for (int i = 0; i < 21; i++) {
+            ShopState.Goods g = new ShopState.Goods();
+            g.id = 900 + i;
+            g.name = g.full_name = "充电线" + i;
+            g.price = 30 - i;
+            g.stock = 5;
+            g.main_pic = server.baseUrl() + "img/c" + i + ".png";
+            server.state().goods.add(g);
+        }
+        SearchResultActivity result = results("充电");
+        XListView list = result.findViewById(R.id.search_result_product_list);
+        assertEquals(20, list.getAdapter().getCount() - 2);
+        assertEquals("充电线0", title(list));
+        assertEquals("充电", keywords().get(0));
+
+        row(list, list.getCount() - 2);
+        click(text(list, "加载更多"));
+        assertEquals(21, list.getAdapter().getCount() - 2);
+        click(result.findViewById(R.id.search_result_price_sort_rb));
+        assertEquals("充电线20", title(list));
+
+        click(row(list, 1));
+        Intent started = nextStarted();
+        assertEquals(ProductDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("920", started.getStringExtra(ProductDetailActivity.Companion.getPRODUCT_ID()));
+
+        results("没有这种商品");
+        assertEquals("暂无商品", toast());
+    }
+
+    /** Scrolls the list to show row pos (0 is the header) and returns it. */
+    private static View row(ListView list, int pos) {
+        list.setSelection(pos);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return list.getChildAt(pos - list.getFirstVisiblePosition());
+    }
+
+    private static CharSequence title(ListView list) {
+        return ((TextView) row(list, 1).findViewById(R.id.search_result_product_title)).getText();
+    }
+
+    private static View text(View v, String s) {
+        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = text(g.getChildAt(i), s);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+}
