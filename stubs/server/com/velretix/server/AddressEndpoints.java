@@ -37,13 +37,13 @@ final class AddressEndpoints {
         });
         s.on("receiver/shoplist", r -> {
             r.needUser();
-            double lng = num(r, "longitude"), lat = num(r, "latitude");
+            double lng = r.doubleParam("longitude", 0), lat = r.doubleParam("latitude", 0);
             List<ShopState.Receiver> shops = new ArrayList<>(st.shops);
-            shops.sort(Comparator.comparingDouble(p -> meters(lat, lng, p)));
+            shops.sort(Comparator.comparingDouble(p -> p.metersFrom(lat, lng)));
             List<JsonObject> rows = new ArrayList<>();
             for (ShopState.Receiver p : shops) {
                 JsonObject o = GSON.toJsonTree(p).getAsJsonObject();
-                double m = meters(lat, lng, p);
+                double m = p.metersFrom(lat, lng);
                 o.addProperty("distance", m < 1000 ? Math.round(m) + "m" : String.format(Locale.ROOT, "%.1fkm", m / 1000));
                 rows.add(o);
             }
@@ -87,21 +87,5 @@ final class AddressEndpoints {
         int id = r.intParam("id", 0);
         for (ShopState.Receiver a : r.needUser().addresses) if (a.receiver_id == id) return a;
         throw new Fail(-1, "地址不存在");
-    }
-
-    private static double num(Req r, String name) {
-        try {
-            return Double.parseDouble(r.param(name, "0"));
-        } catch (NumberFormatException e) {
-            throw new Fail(-1, "参数错误: " + name);
-        }
-    }
-
-    /** Great-circle distance from (lat, lng) to the shop. */
-    private static double meters(double lat, double lng, ShopState.Receiver p) {
-        double f1 = Math.toRadians(lat), f2 = Math.toRadians(p.latitude);
-        double h = Math.pow(Math.sin((f2 - f1) / 2), 2)
-                + Math.cos(f1) * Math.cos(f2) * Math.pow(Math.sin(Math.toRadians(p.longitude - lng) / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 }

@@ -1,7 +1,6 @@
 package com.velretix.server;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -14,7 +13,6 @@ import static com.velretix.server.ShopServer.*;
 
 // area B (main shell and tabs)
 final class HomeEndpoints {
-    private static final class SpecPick { int spec_id, val_id; }
 
     static void register(ShopServer s) {
         ShopState st = s.state();
@@ -54,11 +52,11 @@ final class HomeEndpoints {
             return ok(map("totalQty", qty));
         });
         s.on("receiver/nearshop", r -> {
-            double lng = number(r, "longitude"), lat = number(r, "latitude");
+            double lng = r.doubleParam("longitude", 0), lat = r.doubleParam("latitude", 0);
             ShopState.Receiver best = null;
             double bestKm = 0;
             for (ShopState.Receiver shop : st.shops) {
-                double km = distanceKm(lat, lng, shop.latitude, shop.longitude);
+                double km = shop.metersFrom(lat, lng) / 1000;
                 if (best == null || km < bestKm) { best = shop; bestKm = km; }
             }
             if (best == null) return ok(map());
@@ -103,7 +101,7 @@ final class HomeEndpoints {
             if (g == null || !g.on_sale) throw new Fail(-1, "商品不存在");
             int qty = r.intParam("goods_qty", 1);
             if (qty <= 0) throw new Fail(-1, "参数错误: goods_qty");
-            String key = specKey(g, r.param("spec_json", "[]"));
+            String key = g.specKey(r.param("spec_json", ""), false);
             boolean stock = "1".equals(r.param("is_stock"));
             int inCart = 0;
             ShopState.CartLine line = null;
@@ -189,38 +187,5 @@ final class HomeEndpoints {
         List<ShopState.Goods> list = new ArrayList<>();
         for (ShopState.Goods g : st.goods) if (g.on_sale && ids.contains(g.cate_id)) list.add(g);
         return list;
-    }
-
-    /** "spec_<valId>_<valId>" in spec_list order from [{spec_id, val_id}]; "" when none is picked. */
-    private static String specKey(ShopState.Goods g, String json) {
-        SpecPick[] picks;
-        try {
-            picks = GSON.fromJson(json, SpecPick[].class);
-        } catch (JsonParseException e) {
-            throw new Fail(-1, "参数错误: spec_json");
-        }
-        StringBuilder key = new StringBuilder();
-        int found = 0;
-        for (ShopState.Spec spec : g.spec_list) for (SpecPick p : picks) {
-            if (p.spec_id != spec.spec_id) continue;
-            for (ShopState.SpecVal v : spec.spec_vals) if (v.val_id == p.val_id) { key.append('_').append(v.val_id); found++; }
-        }
-        if (found != picks.length) throw new Fail(-1, "规格不存在");
-        return found == 0 ? "" : "spec" + key;
-    }
-
-    private static double number(ShopServer.Req r, String name) {
-        try {
-            return Double.parseDouble(r.param(name, ""));
-        } catch (NumberFormatException e) {
-            throw new Fail(-1, "参数错误: " + name);
-        }
-    }
-
-    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371 * Math.asin(Math.sqrt(a));
     }
 }

@@ -1,8 +1,5 @@
 package com.velretix.server;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -129,34 +126,13 @@ final class ProductEndpoints {
             line.goods_id = g.id;
             line.qty = r.intParam("goods_qty", 1);
             if (line.qty > g.stock) return fail(-1, "库存不足");
-            line.spec_key = specKey(g, r.param("spec_json", ""));
+            line.spec_key = g.specKey(r.param("spec_json", ""), true);
             line.is_stock = "1".equals(r.param("is_stock")) && g.suport_user_stock;
-            return ok(CartPayEndpoints.confirmData(st, u, List.of(line),
+            return ok("", CartPayEndpoints.confirmData(st, u, List.of(line),
                     CartPayEndpoints.receiver(st, u, r.param("receiver_id")), true));
         });
     }
 
-    /** The spec key ("" or "spec_<valId>_..." in spec_list order) of a spec_json such as [{"spec_id":1,"val_id":2}]. */
-    private static String specKey(ShopState.Goods g, String specJson) {
-        Map<Integer, Integer> chosen = new LinkedHashMap<>();
-        try {
-            JsonArray a = specJson.isEmpty() ? new JsonArray() : JsonParser.parseString(specJson).getAsJsonArray();
-            for (JsonElement e : a) {
-                chosen.put(e.getAsJsonObject().get("spec_id").getAsInt(), e.getAsJsonObject().get("val_id").getAsInt());
-            }
-        } catch (RuntimeException e) {
-            throw new Fail(-1, "参数错误: spec_json");
-        }
-        StringBuilder key = new StringBuilder();
-        for (ShopState.Spec sp : g.spec_list) {
-            Integer v = chosen.get(sp.spec_id);
-            boolean known = false;
-            for (ShopState.SpecVal sv : sp.spec_vals) known |= v != null && sv.val_id == v;
-            if (!known) throw new Fail(-1, "请选择" + sp.spec_name);
-            key.append(key.length() == 0 ? "spec_" : "_").append(v);
-        }
-        return key.toString();
-    }
 
     private static void remember(ShopState st, ShopState.User u, String kw) {
         ShopState.Keyword hot = null;

@@ -210,6 +210,17 @@ public final class ShopServer {
             }
         }
 
+        /** The param as a double, def when absent or empty; not a number answers "参数错误". */
+        public double doubleParam(String name, double def) {
+            String v = param(name, null);
+            if (v == null) return def;
+            try {
+                return Double.parseDouble(v.trim());
+            } catch (NumberFormatException e) {
+                throw new Fail(-1, "参数错误: " + name);
+            }
+        }
+
         /** The user of the X-token header, or null. */
         public ShopState.User user() { return server.state.userByToken(header("X-token")); }
 

@@ -1,5 +1,8 @@
 package com.velretix.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -57,6 +60,36 @@ public final class ShopState {
             }
             return sb.toString();
         }
+
+        /**
+         * The spec key of a spec_json [{spec_id, val_id}]: "spec_<valId>_..." in spec_list order, "" when none is
+         * picked. With all, every spec must be picked.
+         */
+        public String specKey(String json, boolean all) {
+            Map<Integer, Integer> chosen = new HashMap<>();
+            try {
+                if (!json.isEmpty()) for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+                    chosen.put(e.getAsJsonObject().get("spec_id").getAsInt(), e.getAsJsonObject().get("val_id").getAsInt());
+                }
+            } catch (RuntimeException e) {
+                throw new ShopServer.Fail(-1, "参数错误: spec_json");
+            }
+            StringBuilder key = new StringBuilder();
+            int found = 0;
+            for (Spec sp : spec_list) {
+                Integer v = chosen.get(sp.spec_id);
+                boolean known = false;
+                for (SpecVal sv : sp.spec_vals) known |= v != null && sv.val_id == v;
+                if (known) {
+                    key.append('_').append(v);
+                    found++;
+                } else if (all || v != null) {
+                    throw new ShopServer.Fail(-1, v == null ? "请选择" + sp.spec_name : "规格不存在");
+                }
+            }
+            if (found != chosen.size()) throw new ShopServer.Fail(-1, "规格不存在");
+            return found == 0 ? "" : "spec" + key;
+        }
     }
     public static final class FlashGoods { public int goods_id; public double price; }
     public static final class FlashGroup { public int id; public long start, end; public List<FlashGoods> goods; }
@@ -68,6 +101,14 @@ public final class ShopState {
         public String receiver_name, phone, province, city, address, is_default = "0", open_time;
         public double longitude, latitude;
         public boolean is_shop;
+
+        /** Great-circle distance in metres from (lat, lng). */
+        public double metersFrom(double lat, double lng) {
+            double f1 = Math.toRadians(lat), f2 = Math.toRadians(latitude);
+            double h = Math.pow(Math.sin((f2 - f1) / 2), 2)
+                    + Math.cos(f1) * Math.cos(f2) * Math.pow(Math.sin(Math.toRadians(longitude - lng) / 2), 2);
+            return 2 * 6371000 * Math.asin(Math.sqrt(h));
+        }
     }
     public static final class Area { public int id; public String name; public List<Area> cities; }
     public static final class CouponTpl {
