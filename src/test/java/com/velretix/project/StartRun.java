@@ -149,7 +149,9 @@ public class StartRun {
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             View row = list.getChildAt(n - list.getFirstVisiblePosition());
-            list.performItemClick(row, n, list.getItemIdAtPosition(n));
+            // A row with its own click listener takes the tap, as on a phone.
+            if (row.hasOnClickListeners()) row.performClick();
+            else list.performItemClick(row, n, list.getItemIdAtPosition(n));
         } else if (view instanceof ViewPager) {
             ((ViewPager) view).setCurrentItem(n);
         } else if (view instanceof RecyclerView) {
@@ -191,7 +193,8 @@ public class StartRun {
     }
 
     private static String idName(View view) {
-        if (view.getId() == View.NO_ID) return null;
+        int pkg = view.getId() >>> 24; // the app's ids and the framework's; none, or one set in code, have no name
+        if (pkg != 0x7f && pkg != 0x01) return null;
         try {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (Resources.NotFoundException e) {
