@@ -31,7 +31,7 @@ public class AccountSafeTest extends Screens {
         PhoneNumVerifyActivity check = follow(PhoneNumVerifyActivity.class);
         verify(check, "13800000000");
         click(check.findViewById(R.id.phone_verify_submit_btn));
-        ShopState.User demo = server.state().userByToken("demo-token");
+        ShopState.User demo = demo();
         PhoneNumChangeActivity change = follow(PhoneNumChangeActivity.class);
         assertEquals(demo.old_mobile_token, change.getIntent().getStringExtra("token"));
 

@@ -51,7 +51,7 @@ public class LoginTest extends Screens {
         assertTrue(login.isFinishing());
         PhoneNumVerifyActivity bind = follow(PhoneNumVerifyActivity.class);
         assertEquals("qq", bind.getIntent().getStringExtra("type"));
-        assertEquals("绑定手机号", text(bind.getWindow().getDecorView(), R.id.common_title_tv));
+        assertEquals("绑定手机号", text(bind, R.id.common_title_tv));
 
         verify(bind, "13800002222");
         click(bind.findViewById(R.id.phone_verify_submit_btn));

@@ -12,7 +12,6 @@ import com.velretix.server.ShopState;
 import org.junit.Test;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +22,7 @@ public class MsgTest extends Screens {
     @Test
     public void messages() {
         loginDemo();
-        ShopState.User demo = server.state().userByToken("demo-token");
+        ShopState.User demo = demo();
         for (int i = 0; i < 20; i++) {
             ShopState.Msg m = new ShopState.Msg();
             m.msg_id = 2000 + i;
@@ -52,13 +51,9 @@ public class MsgTest extends Screens {
         click(msg.findViewById(R.id.msg_order_title));
         assertEquals(2, rows(list));
         tap(list, 1);
-        assertEquals(OrderDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(OrderDetailActivity.class);
         assertTrue(demo.messages.get(2).is_read);
         assertEquals(View.INVISIBLE, page.findViewById(R.id.msg_order_red_point).getVisibility());
-    }
-
-    private static int rows(ListView list) {
-        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     private static void tap(ListView list, int position) {

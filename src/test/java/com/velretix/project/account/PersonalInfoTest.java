@@ -38,7 +38,7 @@ public class PersonalInfoTest extends Screens {
     @Test
     public void editInfo() {
         loginDemo();
-        ShopState.User demo = server.state().userByToken("demo-token");
+        ShopState.User demo = demo();
         PersonalInfoActivity info = launch(PersonalInfoActivity.class);
         SettingItemPicAndText nick = (SettingItemPicAndText) row(info, R.id.personal_info_container, 1);
         assertEquals("演示用户", nick.getViceTitle());
@@ -97,7 +97,7 @@ public class PersonalInfoTest extends Screens {
         for (int i = 0; i < 500 && sp("headimgurl").equals(before); i++) Thread.sleep(20);
         Phone.idle();
         assertEquals("上传成功", toast());
-        ShopState.User demo = server.state().userByToken("demo-token");
+        ShopState.User demo = demo();
         assertEquals(demo.headimgurl, sp("headimgurl"));
         String name = demo.headimgurl.substring(demo.headimgurl.lastIndexOf('/') + 1);
         assertArrayEquals(Files.readAllBytes(photo.toPath()), server.state().uploads.get(name));

@@ -65,7 +65,7 @@ public class SettingTest extends Screens {
         click(activity.getSwitch());
         assertEquals("保存成功", toast());
         assertEquals("OFF", sp("activity_switch"));
-        ShopState.Setting setting = server.state().userByToken("demo-token").setting;
+        ShopState.Setting setting = demo().setting;
         assertEquals("OFF", setting.activity);
         assertEquals("ON", setting.order);
     }

@@ -27,8 +27,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -41,7 +39,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AddressTest extends AppTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private final List<Object> events = new ArrayList<>();
 
     @Subscribe
@@ -54,43 +51,16 @@ public class AddressTest extends AppTest {
         events.add(e);
     }
 
-    /** Ends this test's screens and position, so neither reaches the next test. */
+    /** Ends this test's listening and position, so neither reaches the next test. */
     @After
-    public void closeScreens() {
+    public void forget() {
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
         LocationClient.clearMockLocation();
         BaseApplication.latitude = BaseApplication.longitude = 0;
     }
 
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup().visible();
-        opened.add(c);
-        Phone.waitReplies();
-        return c.get();
-    }
-
-    /** Opens the activity that the app started last. */
-    private Activity openNext() {
-        Intent next = nextStarted();
-        try {
-            return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private ReceiverListActivity addresses(int from) {
-        return open(ReceiverListActivity.class, new Intent(app(), ReceiverListActivity.class).putExtra("from", from));
-    }
-
-    private static View row(Activity a, int listId, int i) {
-        ListView list = a.findViewById(listId);
-        return list.getChildAt(i);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return launch(ReceiverListActivity.class, new Intent(app(), ReceiverListActivity.class).putExtra("from", from));
     }
 
     private static void clickRow(Activity a, int listId, int i) {
@@ -127,13 +97,13 @@ public class AddressTest extends AppTest {
         addresses(1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(shows(dialog.getWindow().getDecorView(), "登录异常，是否重新登录？"));
+        assertTrue(byText(dialog.getWindow().getDecorView(), "登录异常，是否重新登录？") != null);
 
         loginDemo();
         EventBus.getDefault().register(this);
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationClient.setMockLocation(23.12, 113.33);
-        open(MainActivity.class, new Intent(app(), MainActivity.class));
+        launch(MainActivity.class);
         ReceiverListActivity a = addresses(1);
         View near = row(a, R.id.shop_list, 0);
         assertEquals("天河自提点", text(near, R.id.pick_up_the_goods_address_title));
@@ -151,7 +121,7 @@ public class AddressTest extends AppTest {
         loginDemo();
         ReceiverListActivity list = addresses(2);
         click(list.findViewById(R.id.address_list_add_new));
-        EditAddressActivity a = (EditAddressActivity) openNext();
+        EditAddressActivity a = follow(EditAddressActivity.class);
         View save = a.findViewById(R.id.delivery_address_save_tv);
         TextView name = a.findViewById(R.id.delivery_address_receiver_et);
         TextView phone = a.findViewById(R.id.delivery_address_phone_et);
@@ -175,8 +145,8 @@ public class AddressTest extends AppTest {
 
         click(list.findViewById(R.id.address_list_delivery_rb));
         click(row(list, R.id.receiver_list, 1).findViewById(R.id.delivery_goods_address_edit));
-        a = (EditAddressActivity) openNext();
-        assertEquals("广州市", text(a.getWindow().getDecorView(), R.id.delivery_address_city_choice_tv));
+        a = follow(EditAddressActivity.class);
+        assertEquals("广州市", text(a, R.id.delivery_address_city_choice_tv));
         ((TextView) a.findViewById(R.id.delivery_address_receiver_et)).setText("李四四");
         click(a.findViewById(R.id.delivery_address_save_tv));
         assertEquals("地址修改成功", toast());
@@ -184,7 +154,7 @@ public class AddressTest extends AppTest {
         assertEquals(4401, mine.get(1).area_id);
 
         click(row(list, R.id.receiver_list, 0).findViewById(R.id.delivery_goods_address_edit));
-        a = (EditAddressActivity) openNext();
+        a = follow(EditAddressActivity.class);
         click(a.findViewById(R.id.common_right_tv));
         assertEquals("地址删除成功", toast());
         assertEquals(2, mine.size());
@@ -195,33 +165,33 @@ public class AddressTest extends AppTest {
     /** Picks a province, then one of its cities, through the area lists. */
     private void pickArea(EditAddressActivity a, int province, int city) {
         click(a.findViewById(R.id.delivery_address_province_choice_tv));
-        clickRow(openNext(), R.id.address_add_lv, province);
+        clickRow(follow(AreaListActivity.class), R.id.address_add_lv, province);
         click(a.findViewById(R.id.delivery_address_city_choice_tv));
-        clickRow(openNext(), R.id.address_add_lv, city);
+        clickRow(follow(AreaListActivity.class), R.id.address_add_lv, city);
     }
 
     /** J39: the province list, then that province's cities; no city list before a province. */
     @Test
     public void provinceThenCity() {
         EventBus.getDefault().register(this);
-        EditAddressActivity a = open(EditAddressActivity.class, new Intent(app(), EditAddressActivity.class));
+        EditAddressActivity a = launch(EditAddressActivity.class);
         TextView city = a.findViewById(R.id.delivery_address_city_choice_tv);
         click(city);
         assertNull(nextStarted());
 
         click(a.findViewById(R.id.delivery_address_province_choice_tv));
-        Activity areas = openNext();
+        Activity areas = follow(AreaListActivity.class);
         assertEquals(4, ((ListView) areas.findViewById(R.id.address_add_lv)).getCount());
         assertEquals("广东省", text(row(areas, R.id.address_add_lv, 0), R.id.area_title));
         clickRow(areas, R.id.address_add_lv, 0);
         assertEquals(1, ((Events.AreaChoiceEvent) events.get(0)).getType());
         assertTrue(areas.isFinishing());
-        assertEquals("广东省", text(a.getWindow().getDecorView(), R.id.delivery_address_province_choice_tv));
+        assertEquals("广东省", text(a, R.id.delivery_address_province_choice_tv));
 
         click(city);
         Intent next = nextStarted();
         assertEquals("44", next.getStringExtra("pid"));
-        areas = open(AreaListActivity.class, next);
+        areas = launch(AreaListActivity.class, next);
         assertEquals(3, ((ListView) areas.findViewById(R.id.address_add_lv)).getCount());
         clickRow(areas, R.id.address_add_lv, 1);
         Events.AreaChoiceEvent e = (Events.AreaChoiceEvent) events.get(1);
@@ -235,7 +205,7 @@ public class AddressTest extends AppTest {
     public void shopsOnMap() {
         loginDemo();
         EventBus.getDefault().register(this);
-        MapActivity a = open(MapActivity.class, new Intent(app(), MapActivity.class).putExtra("from", 1));
+        MapActivity a = launch(MapActivity.class, new Intent(app(), MapActivity.class).putExtra("from", 1));
         ViewGroup map = a.findViewById(R.id.map_view);
         assertEquals(3, map.getChildCount());
         View confirm = a.findViewById(R.id.common_right_tv);
@@ -245,20 +215,10 @@ public class AddressTest extends AppTest {
         assertEquals("请选择一个店铺", toast());
 
         click(map.getChildAt(1));
-        String shop = text(a.getWindow().getDecorView(), R.id.map_shop_title);
+        String shop = text(a, R.id.map_shop_title);
         assertTrue(shop.endsWith("自提点"));
         click(confirm);
         assertEquals(shop, chosen().getReceiver_name());
         assertTrue(a.isFinishing());
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

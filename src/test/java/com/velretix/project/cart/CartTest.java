@@ -1,7 +1,6 @@
 package com.velretix.project.cart;
 
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,7 +13,6 @@ import com.velretix.project.util.SharedPreferenceUtils;
 import com.velretix.server.ShopState;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -109,10 +107,5 @@ public class CartTest extends CartCase {
         click(cart.findViewById(R.id.cart_submit));
         assertEquals("有过期商品，请删除再确认", toast());
         assertEquals(null, nextStarted());
-    }
-
-    private static void answer(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        com.velretix.project.Phone.waitReplies();
     }
 }

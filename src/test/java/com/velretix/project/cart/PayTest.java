@@ -84,7 +84,7 @@ public class PayTest extends CartCase {
         MainActivity main = launch(MainActivity.class);
         click(main.findViewById(R.id.main_bottom_me));
         click(main.findViewById(R.id.fragment_me_coupon_container));
-        CouponActivity coupons = launch(CouponActivity.class, started(CouponActivity.class));
+        CouponActivity coupons = follow(CouponActivity.class);
         ListView list = coupons.findViewById(R.id.coupon_listView);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("立即使用", text(row(coupons, R.id.coupon_listView, 0), R.id.coupon_item_state_tv));

@@ -106,7 +106,7 @@ public class SettleTest extends CartCase {
         CartActivity cart = launch(CartActivity.class);
         choose(server.state().shops.get(1));
         click(cart.findViewById(R.id.cart_submit));
-        SettleAccountsActivity settle = launch(SettleAccountsActivity.class, started(SettleAccountsActivity.class));
+        SettleAccountsActivity settle = follow(SettleAccountsActivity.class);
         assertEquals("请输入收件人信息", text(settle, R.id.sinceMentionRecipient));
         click(settle.findViewById(R.id.settle_account_submit));
         assertEquals("请输入收件人信息", toast());
@@ -141,7 +141,7 @@ public class SettleTest extends CartCase {
                 new Intent(app(), ProductDetailActivity.class).putExtra("productId", "105"));
         click(detail.findViewById(R.id.product_detail_buy_now));
         click(detail.findViewById(R.id.product_detail_choice_buy_now));
-        SettleAccountsActivity settle = launch(SettleAccountsActivity.class, started(SettleAccountsActivity.class));
+        SettleAccountsActivity settle = follow(SettleAccountsActivity.class);
         assertEquals("张三", text(settle, R.id.settle_account_address_tv));
 
         click(settle.findViewById(R.id.settle_account_address_container));
@@ -159,6 +159,6 @@ public class SettleTest extends CartCase {
 
     private BillActivity openBill(SettleAccountsActivity settle) {
         click(settle.findViewById(R.id.settle_account_is_bill_tv));
-        return launch(BillActivity.class, started(BillActivity.class));
+        return follow(BillActivity.class);
     }
 }

@@ -27,15 +27,11 @@ public class CategoryTabTest extends MainTabs {
     }
 
     private String title(int row) {
-        return rowText(list(), row, R.id.category_product_title);
+        return text(row(list(), row), R.id.category_product_title);
     }
 
     private void addToCart(int row) {
         click(row(list(), row).findViewById(R.id.add_to_cart));
-    }
-
-    private ShopState.User demo() {
-        return server.state().userByToken("demo-token");
     }
 
     /** J07: first-level categories from catelist; the first sub-category is checked and its goods listed. */

@@ -43,13 +43,11 @@ public class HomeTabTest extends MainTabs {
         ViewPager pages = (ViewPager) banner.getChildAt(0);
         assertEquals(3, pages.getAdapter().getCount());
         click(banner);
-        Intent goods = nextStarted();
-        assertEquals(ProductDetailActivity.class.getName(), goods.getComponent().getClassName());
+        Intent goods = started(ProductDetailActivity.class);
         assertEquals("101", goods.getStringExtra("productId"));
         pages.setCurrentItem(2);
         click(banner);
-        Intent url = nextStarted();
-        assertEquals(InnerBrowserActivity.class.getName(), url.getComponent().getClassName());
+        Intent url = started(InnerBrowserActivity.class);
         assertEquals(server.baseUrl() + "page/member.html", url.getStringExtra("url"));
         click(view("home", R.id.time_to_buy_product1));
         assertTrue(((RadioButton) main.findViewById(R.id.main_bottom_category)).isChecked());
@@ -88,8 +86,7 @@ public class HomeTabTest extends MainTabs {
         click(view("home", R.id.home_game));
         assertEquals("WebViewActivity", started());
         click(view("home", R.id.home_check_in));
-        Intent checkIn = nextStarted();
-        assertEquals(CheckInActivity.class.getName(), checkIn.getComponent().getClassName());
+        Intent checkIn = started(CheckInActivity.class);
         assertEquals(1, checkIn.getIntExtra("from", 0));
     }
 }

@@ -70,11 +70,11 @@ public class MainShellTest extends MainTabs {
         assertEquals("2", text("category", R.id.category_msg_red_point_tv));
         assertEquals("2", text("me", R.id.me_msg_red_point_tv));
 
-        server.state().userByToken("demo-token").messages.get(0).is_read = true;
+        demo().messages.get(0).is_read = true;
         c.pause().resume();
         Phone.waitReplies();
         assertEquals("1", text("home", R.id.home_msg_red_point_tv));
-        for (ShopState.Msg m : server.state().userByToken("demo-token").messages) m.is_read = true;
+        for (ShopState.Msg m : demo().messages) m.is_read = true;
         c.pause().resume();
         Phone.waitReplies();
         assertEquals(View.INVISIBLE, view("me", R.id.me_msg_red_point_tv).getVisibility());

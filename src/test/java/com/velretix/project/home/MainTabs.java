@@ -1,41 +1,20 @@
 package com.velretix.project.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.velretix.project.AppTest;
-import com.velretix.project.Phone;
 import com.velretix.project.ui.activity.MainActivity;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Runs MainActivity and reads its tabs; every screen opened here is destroyed after the test. */
+/** Runs MainActivity and reads its tabs. */
 abstract class MainTabs extends AppTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     MainActivity main;
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) c.destroy();
-    }
-
-    <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup().visible();
-        opened.add(c);
-        Phone.waitReplies();
-        return c;
-    }
 
     ActivityController<MainActivity> openMain(Intent intent) {
         ActivityController<MainActivity> c = open(MainActivity.class, intent);
@@ -60,23 +39,10 @@ abstract class MainTabs extends AppTest {
         click(main.findViewById(radioId));
     }
 
+    /** The short class name of the next started activity, or null. */
     String started() {
         Intent i = nextStarted();
         return i == null ? null : i.getComponent().getShortClassName().replaceAll(".*\\.", "");
-    }
-
-    /** Row i of a list's own adapter (the header row left out), bound afresh. */
-    static View row(ListView list, int i) {
-        ListAdapter a = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        return a.getView(i, null, list);
-    }
-
-    static int rows(ListView list) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    static String rowText(ListView list, int i, int id) {
-        return ((TextView) row(list, i).findViewById(id)).getText().toString();
     }
 
     /** The load-more footer: visible while there are more pages; its text loads the next one. */

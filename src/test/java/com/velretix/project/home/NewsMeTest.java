@@ -51,14 +51,14 @@ public class NewsMeTest extends MainTabs {
 
         ListView list = newsList(0);
         assertEquals(20, rows(list));
-        assertEquals("端午假期发货安排", rowText(list, 0, R.id.news_item_title));
-        assertEquals("商城配送范围调整通知", rowText(list, 1, R.id.news_item_title));
+        assertEquals("端午假期发货安排", text(row(list, 0), R.id.news_item_title));
+        assertEquals("商城配送范围调整通知", text(row(list, 1), R.id.news_item_title));
         click(footer(list).getChildAt(1));
         assertEquals(22, rows(list));
-        assertEquals("公告0", rowText(list, 21, R.id.news_item_title));
+        assertEquals("公告0", text(row(list, 21), R.id.news_item_title));
         assertEquals(View.GONE, footer(list).getVisibility());
         click(tabs.getChildAt(2));
-        assertEquals("限时抢购每日开场", rowText(newsList(2), 0, R.id.news_item_title));
+        assertEquals("限时抢购每日开场", text(row(newsList(2), 0), R.id.news_item_title));
     }
 
     /** J43: a like counts once per user; a second like shows the server's message. */
@@ -73,7 +73,7 @@ public class NewsMeTest extends MainTabs {
         assertEquals("1", item(0).getIsDoLike());
         ShopState.News news = server.state().news.get(1);
         assertEquals(9, news.like_num);
-        assertTrue(server.state().userByToken("demo-token").liked_news.contains(2));
+        assertTrue(demo().liked_news.contains(2));
 
         click(row(newsList(0), 0).findViewById(R.id.ll_support));
         assertEquals("已点赞", toast());

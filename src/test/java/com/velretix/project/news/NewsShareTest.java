@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.velretix.project.AppTest;
 import com.velretix.project.Phone;
@@ -45,7 +44,7 @@ public class NewsShareTest extends AppTest {
                 shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals(View.GONE, a.findViewById(R.id.error_rv).getVisibility());
         click(a.findViewById(R.id.news_share));
-        assertEquals(ShareActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(ShareActivity.class);
 
         assertEquals(View.VISIBLE, news("99").findViewById(R.id.error_rv).getVisibility());
     }
@@ -105,12 +104,7 @@ public class NewsShareTest extends AppTest {
         assertEquals("等待抢购", text(row, R.id.flash_sale_submit));
         assertEquals("¥79.00", text(row, R.id.flash_sale_price));
         click(row);
-        Intent next = nextStarted();
-        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(ProductDetailActivity.class);
         assertEquals("114", next.getStringExtra("productId"));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

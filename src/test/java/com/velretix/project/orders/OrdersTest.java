@@ -1,14 +1,11 @@
 package com.velretix.project.orders;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.velretix.project.AppTest;
 import com.velretix.project.R;
@@ -24,7 +21,6 @@ import com.velretix.server.ShopState;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,24 +43,9 @@ public class OrdersTest extends AppTest {
         return launch(OrderDetailActivity.class, new Intent(app(), OrderDetailActivity.class).putExtra("orderId", orderId));
     }
 
-    /** Runs the screen that was started, after checking it is cls. */
-    private <T extends Activity> T started(Class<T> cls) {
-        Intent next = nextStarted();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return launch(cls, next);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The text of view id in row i of a list (header rows counted). */
     private static String rowText(ListView list, int i, int id) {
-        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString();
-    }
-
-    private static void answer(int button) {
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
+        return text(list.getAdapter().getView(i, null, list), id);
     }
 
     /** J32: all orders newest first in pages of 20 ("加载更多" adds the next), the 待付款 tab, a row opens its order. */
@@ -95,8 +76,7 @@ public class OrdersTest extends AppTest {
         click(a.findViewById(R.id.my_order_pending_payment_tv));
         assertEquals(1, ad.getWrappedAdapter().getCount());
         list.performItemClick(null, 1, 0);
-        Intent next = nextStarted();
-        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(OrderDetailActivity.class);
         assertEquals(201, next.getIntExtra("orderId", 0));
     }
 
@@ -170,7 +150,7 @@ public class OrdersTest extends AppTest {
     @Test
     public void shippingTraces() {
         click(detail(203).findViewById(R.id.order_detail_shipping_to_view));
-        OrderShippingTracesActivity t = started(OrderShippingTracesActivity.class);
+        OrderShippingTracesActivity t = follow(OrderShippingTracesActivity.class);
         assertEquals("顺丰速运: SF1029384756", text(t, R.id.order_trace_no));
         ListView list = t.findViewById(R.id.order_trace_list);
         assertEquals(3, list.getAdapter().getCount());
@@ -179,7 +159,7 @@ public class OrdersTest extends AppTest {
         assertEquals(View.GONE, t.findViewById(R.id.order_trace_tip).getVisibility());
 
         click(detail(201).findViewById(R.id.order_detail_shipping_to_view));
-        t = started(OrderShippingTracesActivity.class);
+        t = follow(OrderShippingTracesActivity.class);
         assertEquals("订单尚未发货，暂无物流信息", toast());
         assertEquals(View.VISIBLE, t.findViewById(R.id.order_trace_tip).getVisibility());
         assertEquals(View.GONE, t.findViewById(R.id.order_trace_list).getVisibility());
@@ -191,13 +171,13 @@ public class OrdersTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         click(main.findViewById(R.id.main_bottom_me));
         click(main.getSupportFragmentManager().findFragmentByTag("me").getView().findViewById(R.id.fragment_me_after_sale_tv));
-        assertEquals("售后详情", text(started(SaleAfterDetailActivity.class), R.id.common_title_tv));
+        assertEquals("售后详情", text(follow(SaleAfterDetailActivity.class), R.id.common_title_tv));
 
         ListView items = detail(204).findViewById(R.id.order_detail_lv);
         View apply = items.getChildAt(0).findViewById(R.id.order_detail_product_apply_sale_after_tv);
         assertEquals(View.VISIBLE, apply.getVisibility());
         click(apply);
-        ApplySaleAfterActivity s = started(ApplySaleAfterActivity.class);
+        ApplySaleAfterActivity s = follow(ApplySaleAfterActivity.class);
         assertEquals("申请售后服务", text(s, R.id.common_title_tv));
 
         items = detail(201).findViewById(R.id.order_detail_lv);

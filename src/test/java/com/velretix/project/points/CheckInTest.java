@@ -67,7 +67,7 @@ public class CheckInTest extends PointsScreens {
     public void visitorCheckInOpensLogin() {
         CheckInActivity a = open(1);
         click(a.findViewById(R.id.check_in_submit_tv));
-        assertEquals("checkin", next(LoginActivity.class).getStringExtra("from"));
+        assertEquals("checkin", started(LoginActivity.class).getStringExtra("from"));
     }
 
     /** J48: from Me the title is 积分; the points log comes newest first, 20 a page, more on load more. */
@@ -98,7 +98,7 @@ public class CheckInTest extends PointsScreens {
     public void scratchCardFromCheckIn() throws Exception {
         loginDemo();
         click(open(1).findViewById(R.id.ll_prized));
-        PrizedActivity p = launch(PrizedActivity.class, next(PrizedActivity.class));
+        PrizedActivity p = follow(PrizedActivity.class);
         click(p.findViewById(R.id.ll_prized_begin));
         View card = ((android.view.ViewGroup) p.findViewById(R.id.ll_view)).getChildAt(0);
         card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));

@@ -48,7 +48,7 @@ public class RedeemTest extends PointsScreens {
         assertEquals("¥0", text(a, R.id.settle_account_price_tv));
         assertEquals("张三", text(a, R.id.settle_account_address_tv));
         click(a.findViewById(R.id.settle_account_submit));
-        ScoreAccountsTypeActivity done = launch(ScoreAccountsTypeActivity.class, next(ScoreAccountsTypeActivity.class));
+        ScoreAccountsTypeActivity done = follow(ScoreAccountsTypeActivity.class);
         assertEquals("兑换成功", text(done, R.id.exchange_result_text));
         assertEquals(400, demo().score);
         assertEquals(19, server.state().score_goods.get(0).stock);
@@ -58,7 +58,7 @@ public class RedeemTest extends PointsScreens {
 
         a = checkout("501");
         click(a.findViewById(R.id.settle_account_submit));
-        done = launch(ScoreAccountsTypeActivity.class, next(ScoreAccountsTypeActivity.class));
+        done = follow(ScoreAccountsTypeActivity.class);
         assertEquals("兑换失败", text(done, R.id.exchange_result_text));
         assertEquals(400, demo().score);
     }
@@ -74,7 +74,7 @@ public class RedeemTest extends PointsScreens {
         assertEquals(500, o.score);
         assertEquals(700, demo().score);
 
-        PaymentActivity pay = launch(PaymentActivity.class, next(PaymentActivity.class));
+        PaymentActivity pay = follow(PaymentActivity.class);
         assertEquals("请在30分钟内完成支付", text(pay, R.id.payment_time_tv));
         click(pay.findViewById(R.id.payment_umpay_rb));
         click(pay.findViewById(R.id.payment_submit));
@@ -83,7 +83,7 @@ public class RedeemTest extends PointsScreens {
 
         server.state().settled.add(o.sn);
         click(pay.findViewById(R.id.payment_submit));
-        assertEquals(String.valueOf(o.order_id), next(PayResultActivity.class).getStringExtra("orderId"));
+        assertEquals(String.valueOf(o.order_id), started(PayResultActivity.class).getStringExtra("orderId"));
         assertEquals("payed", o.status_code);
     }
 
@@ -94,11 +94,11 @@ public class RedeemTest extends PointsScreens {
         ScoreShopActivity shop = launch(ScoreShopActivity.class);
         click(shop.findViewById(R.id.index_item_2));
         click(row(list(shop, ScoreCouPonFragment.class), 0).findViewById(R.id.tv_change));
-        ExchageCouponActivity a = launch(ExchageCouponActivity.class, next(ExchageCouponActivity.class));
+        ExchageCouponActivity a = follow(ExchageCouponActivity.class);
         assertEquals("5元无门槛券", text(a, R.id.score_recommnd_title));
         assertEquals("50", text(a, R.id.exchange_value_show));
         tap(a.findViewById(R.id.exchange_layout));
-        ExchangeResultActivity r = launch(ExchangeResultActivity.class, next(ExchangeResultActivity.class));
+        ExchangeResultActivity r = follow(ExchangeResultActivity.class);
         assertEquals("兑换成功", text(r, R.id.exchange_result_text));
         assertEquals(1150, demo().score);
         assertEquals(3, demo().coupons.get(demo().coupons.size() - 1).tpl_id);

@@ -42,7 +42,7 @@ public class ScoreShopTest extends PointsScreens {
         assertEquals("49", text(row(cash, 0), R.id.score_recommemd_price));
 
         tapRow(cash, 2);
-        assertEquals("506", next(ScoreDetailActivity.class).getStringExtra(ScoreDetailActivity.PRODUCT_ID));
+        assertEquals("506", started(ScoreDetailActivity.class).getStringExtra(ScoreDetailActivity.PRODUCT_ID));
     }
 
     private ScoreDetailActivity detail(String id) {
@@ -57,7 +57,7 @@ public class ScoreShopTest extends PointsScreens {
         assertEquals("蓝牙音箱", text(a, R.id.product_detail_title));
         assertEquals("¥49.00+500积分", text(a, R.id.product_detail_price));
         click(a.findViewById(R.id.product_detail_buy_now));
-        assertEquals("504", next(ScoreAccountsActivity.class).getStringExtra("id"));
+        assertEquals("504", started(ScoreAccountsActivity.class).getStringExtra("id"));
 
         assertEquals("800积分", text(detail("501"), R.id.product_detail_price));
 

@@ -22,7 +22,7 @@ public class CollectProductTest extends AppTest {
     @Test
     public void manageCollected() {
         loginDemo();
-        ShopState.User demo = server.state().userByToken("demo-token");
+        ShopState.User demo = demo();
         for (int i = 0; i < 2; i++) {
             ShopState.Favorite f = new ShopState.Favorite();
             f.favorite_id = 802 + i;

@@ -2,8 +2,6 @@ package com.velretix.project.product;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.velretix.project.AppTest;
 import com.velretix.project.R;
@@ -28,27 +26,10 @@ public class ProductDetailTest extends AppTest {
                 .putExtra(ProductDetailActivity.Companion.getPRODUCT_ID(), String.valueOf(id)));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Opens the choice panel and checks the spec value shown as label. */
     private static void choose(ProductDetailActivity p, String label) {
         click(p.findViewById(R.id.product_detail_choice));
-        if (label != null) click(find(p.findViewById(R.id.product_detail_combination_container), label));
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), label);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    private ShopState.User demo() {
-        return server.state().userByToken("demo-token");
+        if (label != null) click(byText(p.findViewById(R.id.product_detail_combination_container), label));
     }
 
     /** J13: the server's goods shown and the view recorded; goods out of stock can't go to the cart. */
@@ -56,16 +37,16 @@ public class ProductDetailTest extends AppTest {
     public void viewProduct() {
         loginDemo();
         ProductDetailActivity p = open(101);
-        assertEquals("坚果礼盒", text(p.getWindow().getDecorView(), R.id.product_detail_title));
-        assertEquals("¥89.00", text(p.getWindow().getDecorView(), R.id.product_detail_price));
-        assertEquals("品牌：鲜果园", text(p.getWindow().getDecorView(), R.id.product_detail_brand));
+        assertEquals("坚果礼盒", text(p, R.id.product_detail_title));
+        assertEquals("¥89.00", text(p, R.id.product_detail_price));
+        assertEquals("品牌：鲜果园", text(p, R.id.product_detail_brand));
         assertEquals(View.VISIBLE, p.findViewById(R.id.product_detail_state).getVisibility());
-        assertEquals("手撕牛肉干", text(p.getWindow().getDecorView(), R.id.gift_item_name_tv));
+        assertEquals("手撕牛肉干", text(p, R.id.gift_item_name_tv));
         assertEquals(View.VISIBLE, p.findViewById(R.id.product_detail_add_to_cart).getVisibility());
         assertEquals(Integer.valueOf(101), demo().history.get(0));
 
         p = open(108);
-        assertEquals("商品无货", text(p.getWindow().getDecorView(), R.id.product_detail_buy_now));
+        assertEquals("商品无货", text(p, R.id.product_detail_buy_now));
         assertEquals(View.GONE, p.findViewById(R.id.product_detail_add_to_cart).getVisibility());
     }
 
@@ -74,13 +55,13 @@ public class ProductDetailTest extends AppTest {
     public void specAndQuantity() {
         ProductDetailActivity p = open(101);
         choose(p, "1000g");
-        assertEquals("159.00", text(p.getWindow().getDecorView(), R.id.product_detail_choice_price));
-        assertEquals("已选：\"原味\" \"1000g\" ", text(p.getWindow().getDecorView(), R.id.product_detail_choice_intro));
+        assertEquals("159.00", text(p, R.id.product_detail_choice_price));
+        assertEquals("已选：\"原味\" \"1000g\" ", text(p, R.id.product_detail_choice_intro));
         click(p.findViewById(R.id.num_reduce));
-        assertEquals("1", text(p.getWindow().getDecorView(), R.id.product_counts));
+        assertEquals("1", text(p, R.id.product_counts));
         click(p.findViewById(R.id.num_add));
-        assertEquals("2", text(p.getWindow().getDecorView(), R.id.product_counts));
-        assertEquals("318.0", text(p.getWindow().getDecorView(), R.id.product_detail_choice_price));
+        assertEquals("2", text(p, R.id.product_counts));
+        assertEquals("318.0", text(p, R.id.product_detail_choice_price));
     }
 
     /** J15: the panel adds the chosen spec to the server's cart; without a token it opens login. */
@@ -89,7 +70,7 @@ public class ProductDetailTest extends AppTest {
         ProductDetailActivity p = open(109);
         choose(p, "32cm");
         click(p.findViewById(R.id.product_detail_choice_add_to_cart));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
 
         loginDemo();
         click(p.findViewById(R.id.product_detail_choice_add_to_cart));
@@ -109,8 +90,7 @@ public class ProductDetailTest extends AppTest {
         choose(p, "盐焗");
         click(p.findViewById(R.id.num_add));
         click(p.findViewById(R.id.product_detail_choice_buy_now));
-        Intent settle = nextStarted();
-        assertEquals(SettleAccountsActivity.class.getName(), settle.getComponent().getClassName());
+        Intent settle = started(SettleAccountsActivity.class);
         PayConfirmBean.DataBean data = ((PayConfirmBean) settle.getSerializableExtra("data")).getData();
         assertEquals(184.0, data.getTotal_amount(), 0.001);
         assertEquals(0.0, data.getShip_fee(), 0.001);
@@ -141,7 +121,7 @@ public class ProductDetailTest extends AppTest {
     @Test
     public void pickStyle() {
         ProductDetailActivity p = open(103);
-        assertEquals("一次配送", text(p.getWindow().getDecorView(), R.id.tv_isStock));
+        assertEquals("一次配送", text(p, R.id.tv_isStock));
         click(p.findViewById(R.id.product_detail_pick_now));
         ShadowActivity.IntentForResult request = shadowOf(p).getNextStartedActivityForResult();
         assertEquals(PickStyleActivity.class.getName(), request.intent.getComponent().getClassName());
@@ -150,6 +130,6 @@ public class ProductDetailTest extends AppTest {
         click(pick.findViewById(R.id.pick_style_yes_icon));
         pick.onBackPressed();
         shadowOf(p).receiveResult(request.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        assertEquals("随时提货", text(p.getWindow().getDecorView(), R.id.tv_isStock));
+        assertEquals("随时提货", text(p, R.id.tv_isStock));
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -42,7 +41,7 @@ public class SearchTest extends AppTest {
 
     private List<String> keywords() {
         List<String> words = new ArrayList<>();
-        for (ShopState.Keyword k : server.state().userByToken("demo-token").keywords) words.add(k.keyword);
+        for (ShopState.Keyword k : demo().keywords) words.add(k.keyword);
         return words;
     }
 
@@ -64,8 +63,7 @@ public class SearchTest extends AppTest {
         enter(box, "   ");
         assertNull(nextStarted());
         enter(box, " 炒锅 ");
-        Intent started = nextStarted();
-        assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = started(SearchResultActivity.class);
         assertEquals("炒锅", started.getStringExtra("keyword"));
     }
 
@@ -107,15 +105,14 @@ public class SearchTest extends AppTest {
         assertEquals("充电线0", title(list));
         assertEquals("充电", keywords().get(0));
 
-        row(list, list.getCount() - 2);
-        click(text(list, "加载更多"));
+        shownRow(list, list.getCount() - 2);
+        click(byText(list, "加载更多"));
         assertEquals(21, list.getAdapter().getCount() - 2);
         click(result.findViewById(R.id.search_result_price_sort_rb));
         assertEquals("充电线20", title(list));
 
-        click(row(list, 1));
-        Intent started = nextStarted();
-        assertEquals(ProductDetailActivity.class.getName(), started.getComponent().getClassName());
+        click(shownRow(list, 1));
+        Intent started = started(ProductDetailActivity.class);
         assertEquals("920", started.getStringExtra(ProductDetailActivity.Companion.getPRODUCT_ID()));
 
         results("没有这种商品");
@@ -123,26 +120,13 @@ public class SearchTest extends AppTest {
     }
 
     /** Scrolls the list to show row pos (0 is the header) and returns it. */
-    private static View row(ListView list, int pos) {
+    private static View shownRow(ListView list, int pos) {
         list.setSelection(pos);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return list.getChildAt(pos - list.getFirstVisiblePosition());
     }
 
     private static CharSequence title(ListView list) {
-        return ((TextView) row(list, 1).findViewById(R.id.search_result_product_title)).getText();
+        return ((TextView) shownRow(list, 1).findViewById(R.id.search_result_product_title)).getText();
     }
-
-    private static View text(View v, String s) {
-        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = text(g.getChildAt(i), s);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
 }

@@ -1,11 +1,8 @@
 package com.velretix.project.storage;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.velretix.project.AppTest;
 import com.velretix.project.R;
@@ -31,23 +28,11 @@ import static org.junit.Assert.assertTrue;
 
 public class StorageTest extends AppTest {
 
-    static View row(Activity a, int list, int n) {
-        return ((ViewGroup) a.findViewById(list)).getChildAt(n);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Logs in as a new user with no storage, logs or coupons. */
     static ShopState.User loginNewUser(ShopState st) {
         ShopState.User u = st.newUser("13911112222");
         SharedPreferenceUtils.putString(ConstantData.SPKey.TOKEN, st.issueToken(u));
         return u;
-    }
-
-    private ShopState.User demo() {
-        return server.state().userByPhone("13800000000");
     }
 
     /** J70: the server's storage in rows; nothing selected → the message; one selected with qty 2 → pick-up. */
@@ -68,8 +53,7 @@ public class StorageTest extends AppTest {
         click(first.findViewById(R.id.num_add));
         assertEquals("提货数量2件", text(first, R.id.storage_product_market_price));
         click(a.findViewById(R.id.storage_submit));
-        Intent next = nextStarted();
-        assertEquals(PickUpGoodsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(PickUpGoodsActivity.class);
         ArrayList<MyStorageListBean.PickBean> list = next.getParcelableArrayListExtra("pick_up_list");
         assertEquals(1, list.size());
         assertEquals("961", list.get(0).getPick_stock_id());
@@ -101,7 +85,7 @@ public class StorageTest extends AppTest {
         assertEquals(1, next.getIntExtra("from", 0));
         ListView receivers = launch(ReceiverListActivity.class, next).findViewById(R.id.receiver_list);
         receivers.performItemClick(receivers.getChildAt(0), 0, 0);
-        assertEquals("张三", text(a.getWindow().getDecorView(), R.id.pick_up_goods_address_tv));
+        assertEquals("张三", text(a, R.id.pick_up_goods_address_tv));
 
         click(a.findViewById(R.id.pick_up_goods_tv_ok));
         assertEquals("提货成功！", toast());

@@ -34,7 +34,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.velretix.project.storage.StorageTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,18 +42,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebAndOrphansTest extends AppTest {
 
     private static String title(Activity a) {
-        return text(a.getWindow().getDecorView(), R.id.common_title_tv);
-    }
-
-    private static String started() {
-        return nextStarted().getComponent().getClassName();
+        return text(a, R.id.common_title_tv);
     }
 
     /** J60: with a token the game page with the Base64 token; without one, login. */
     @Test
     public void gameWebView() {
         launch(WebViewActivity.class);
-        assertEquals(LoginActivity.class.getName(), started());
+        started(LoginActivity.class);
 
         loginDemo();
         WebView web = launch(WebViewActivity.class).findViewById(R.id.game_context);
@@ -118,7 +113,7 @@ public class WebAndOrphansTest extends AppTest {
 
         IntegralActivity integral = launch(IntegralActivity.class);
         assertEquals("积分", title(integral));
-        assertEquals("积分规则", text(integral.getWindow().getDecorView(), R.id.common_right_tv));
+        assertEquals("积分规则", text(integral, R.id.common_right_tv));
         click(integral.findViewById(R.id.integral_more));
         IntegralDetailActivity detail = launch(IntegralDetailActivity.class, nextStarted());
         click(detail.findViewById(R.id.integral_detail_online_container));
@@ -143,6 +138,6 @@ public class WebAndOrphansTest extends AppTest {
         NewsDetailActivlty copy = launch(NewsDetailActivlty.class);
         assertEquals(View.VISIBLE, copy.findViewById(R.id.news_state_bar).getVisibility());
         click(copy.findViewById(R.id.news_share));
-        assertEquals(ShareActivity.class.getName(), started());
+        started(ShareActivity.class);
     }
 }

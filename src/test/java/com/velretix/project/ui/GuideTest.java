@@ -32,7 +32,7 @@ public class GuideTest extends AppTest {
         assertEquals(View.VISIBLE, submit.getVisibility());
 
         click(submit);
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(MainActivity.class);
         assertTrue(guide.isFinishing());
     }
 }
