@@ -193,15 +193,7 @@ final class CartPayEndpoints {
         o.activity_fee = activityFee(st, goods);
         u.orders.add(0, o);
 
-        ShopState.Msg m = new ShopState.Msg();
-        m.msg_id = st.newId();
-        m.group = "order";
-        m.type = "order";
-        m.type_val = String.valueOf(o.order_id);
-        m.type_name = "订单消息";
-        m.content = "您的订单" + o.sn + "已提交，请在" + st.rules.pay_limit_minutes + "分钟内完成支付。";
-        m.time = o.created;
-        u.messages.add(0, m);
+        OrderEndpoints.message(st, u, o, "已提交，请在" + st.rules.pay_limit_minutes + "分钟内完成支付");
         return ok("下单成功", payData(st, u, o));
     }
 

@@ -109,7 +109,8 @@ final class OrderEndpoints {
         }
     }
 
-    private static void message(ShopState st, ShopState.User u, ShopState.Order o, String what) {
+    /** An order message to the user: "您的订单<sn><what>。". */
+    static void message(ShopState st, ShopState.User u, ShopState.Order o, String what) {
         ShopState.Msg m = new ShopState.Msg();
         m.msg_id = st.newId();
         m.group = "order";
