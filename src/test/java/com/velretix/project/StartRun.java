@@ -15,6 +15,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
 import com.baidu.location.LocationClient;
 
 import org.junit.Test;
@@ -53,6 +56,12 @@ public class StartRun {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         LocationClient.setMockLocation(Double.parseDouble(System.getProperty("start.lat", "22.54")),
                 Double.parseDouble(System.getProperty("start.lng", "114.06")));
+        // The QQ / WeChat account that a sign-in reports, as the ShareSDK stand-in's user.
+        String openid = System.getProperty("start.openid", "");
+        if (!openid.isEmpty()) {
+            ShareSDK.setSignInUser(QQ.NAME, openid, "QQ用户");
+            ShareSDK.setSignInUser(Wechat.NAME, openid, "微信用户");
+        }
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
                 ? RuntimeEnvironment.getApplication().getPackageManager()

@@ -3,6 +3,8 @@ package com.velretix.project.account;
 import android.widget.EditText;
 
 import com.velretix.project.R;
+import com.velretix.project.base.data.ConstantData;
+import com.velretix.project.ui.activity.InnerBrowserActivity;
 import com.velretix.project.ui.activity.LoginActivity;
 import com.velretix.project.ui.activity.MainActivity;
 import com.velretix.project.ui.activity.PhoneNumVerifyActivity;
@@ -18,10 +20,12 @@ import static org.junit.Assert.assertTrue;
 
 public class LoginTest extends Screens {
 
-    /** J66a: phone + SMS code logs in, stores the account and opens main; the screen's own checks first. */
+    /** J66a: phone + SMS code logs in, stores the account and opens main; the screen's checks and a wrong code first. */
     @Test
     public void phoneCodeLogin() {
         LoginActivity login = launch(LoginActivity.class);
+        click(login.findViewById(R.id.login_user_agreement_tv));
+        assertEquals(ConstantData.HOST + "policy.jsp", follow(InnerBrowserActivity.class).getIntent().getStringExtra("url"));
         EditText phone = login.findViewById(R.id.common_phone_et);
         click(login.findViewById(R.id.login_submit_btn));
         assertEquals("请输入电话", toast());
@@ -34,6 +38,13 @@ public class LoginTest extends Screens {
 
         verify(login, "13800001111");
         assertEquals("验证码已发送", toast());
+        EditText code = login.findViewById(R.id.common_verify_code_et);
+        String sent = code.getText().toString();
+        code.setText("12345");
+        click(login.findViewById(R.id.login_submit_btn));
+        assertEquals("验证码错误", toast());
+        assertEquals("", sp("token"));
+        code.setText(sent);
         click(login.findViewById(R.id.login_submit_btn));
         assertEquals("登录成功", toast());
         assertEquals("13800001111", sp("phone"));
