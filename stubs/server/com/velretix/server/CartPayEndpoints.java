@@ -102,11 +102,12 @@ final class CartPayEndpoints {
             list.add(line(st, c));
             ids.add(String.valueOf(c.cart_id));
             items.add(c.goods_id + ":" + c.qty + ":" + c.spec_key + ":" + (c.is_stock ? 1 : 0));
-            goods += st.goods(c.goods_id).price(c.spec_key) * c.qty;
+            goods += st.price(st.goods(c.goods_id), c.spec_key) * c.qty;
         }
         List<Object> coupons = new ArrayList<>();
+        double base = goods + shipFee(st, rc, goods) - activityFee(st, goods);
         for (UserCoupon c : u.coupons) {
-            if ("unuse".equals(status(c)) && tpl(st, c).meet_price <= goods) coupons.add(coupon(st, c));
+            if ("unuse".equals(status(c)) && tpl(st, c).meet_price <= base) coupons.add(coupon(st, c));
         }
         return map("cart_list", list, "cart_ids", buyNow ? "" : String.join(",", ids),
                 "item_params", buyNow ? String.join(",", items) : "", "ship_fee", shipFee(st, rc, goods),
@@ -156,18 +157,21 @@ final class CartPayEndpoints {
             i.goods_name = g.name;
             i.goods_img = g.main_pic;
             i.spec_desc = g.specDesc(c.spec_key);
-            i.price = g.price(c.spec_key);
+            i.price = st.price(g, c.spec_key);
             i.market_price = g.market_price;
             i.quntity = c.qty;
             i.is_stock = c.is_stock;
             o.items.add(i);
         }
         double goods = o.goodsTotal();
+        o.ship_fee = shipFee(st, rc, goods);
+        o.activity_fee = activityFee(st, goods);
         UserCoupon coupon = null;
         int couponId = r.intParam("coupon_id", 0);
         if (couponId != 0) {
             for (UserCoupon c : u.coupons) if (c.coupon_id == couponId) coupon = c;
-            if (coupon == null || !"unuse".equals(status(coupon)) || tpl(st, coupon).meet_price > goods) {
+            if (coupon == null || !"unuse".equals(status(coupon))
+                    || tpl(st, coupon).meet_price > goods + o.ship_fee - o.activity_fee) {
                 return fail(-1, "优惠券不可用");
             }
             coupon.used = true;
@@ -189,8 +193,6 @@ final class CartPayEndpoints {
         o.invoice_title = r.param("invoice_title");
         o.invoice_content = r.param("invoice_content");
         o.invoice_duty_paragraph = r.param("invoice_duty_paragraph");
-        o.ship_fee = shipFee(st, rc, goods);
-        o.activity_fee = activityFee(st, goods);
         u.orders.add(0, o);
 
         OrderEndpoints.message(st, u, o, "已提交，请在" + st.rules.pay_limit_minutes + "分钟内完成支付");
@@ -244,7 +246,7 @@ final class CartPayEndpoints {
     private static Map<String, Object> line(ShopState st, CartLine c) {
         Goods g = st.goods(c.goods_id);
         return map("cart_id", c.cart_id, "goods_id", String.valueOf(g.id), "main_pic", g.main_pic,
-                "goods_name", g.name, "price", g.price(c.spec_key), "market_price", g.market_price, "qty", c.qty,
+                "goods_name", g.name, "price", st.price(g, c.spec_key), "market_price", g.market_price, "qty", c.qty,
                 "spec_desc", g.specDesc(c.spec_key), "is_expired", !g.on_sale || g.stock == 0,
                 "promotion_gifts", g.promotion_gifts);
     }

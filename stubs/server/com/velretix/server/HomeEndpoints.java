@@ -21,7 +21,6 @@ final class HomeEndpoints {
             for (ShopState.FlashGroup g : openFlash(st)) for (ShopState.FlashGoods f : g.goods) {
                 ShopState.Goods goods = st.goods(f.goods_id);
                 Map<String, Object> row = row(st, goods);
-                row.put("price", money(f.price));
                 row.put("market_price", money(goods.price));
                 promo.add(row);
             }
@@ -163,7 +162,7 @@ final class HomeEndpoints {
 
     /** A goods row as list beans read it; goods on a flash sale open now carry the sale badge. */
     static Map<String, Object> row(ShopState st, ShopState.Goods g) {
-        Map<String, Object> m = map("id", "" + g.id, "main_pic", g.main_pic, "name", g.name, "price", money(g.price),
+        Map<String, Object> m = map("id", "" + g.id, "main_pic", g.main_pic, "name", g.name, "price", money(st.price(g, null)),
                 "market_price", money(g.market_price));
         for (ShopState.FlashGroup f : openFlash(st)) for (ShopState.FlashGoods fg : f.goods) {
             if (fg.goods_id == g.id) m.put("activityImg", st.host + "img/flash_tag.png");

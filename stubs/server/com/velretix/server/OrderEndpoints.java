@@ -14,7 +14,11 @@ final class OrderEndpoints {
             ShopState.User u = r.needUser();
             String type = r.param("type", "");
             List<ShopState.Order> mine = new ArrayList<>();
-            for (ShopState.Order o : u.orders) if (type.isEmpty() || type.equals(o.status_code)) mine.add(o);
+            for (ShopState.Order o : u.orders) {
+                // "payed" (the 待收货 tab) lists the paid orders not yet received: payed and shipping
+                if (type.isEmpty() || type.equals(o.status_code)
+                        || type.equals("payed") && o.status_code.equals("shipping")) mine.add(o);
+            }
             mine.sort(Comparator.comparingLong((ShopState.Order o) -> o.created).reversed());
             Map<String, Object> data = map();
             List<Object> rows = new ArrayList<>();

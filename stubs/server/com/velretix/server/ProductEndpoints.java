@@ -62,11 +62,11 @@ final class ProductEndpoints {
                 }
             }
             Map<String, Object> prices = new LinkedHashMap<>();
-            g.spec_price_list.forEach((k, p) -> prices.put(k, map("price", money(p))));
+            g.spec_price_list.forEach((k, p) -> prices.put(k, map("price", money(st.price(g, k)))));
             String fav = "";
             if (u != null) for (ShopState.Favorite f : u.favorites) if (f.goods_id == g.id) fav = String.valueOf(f.favorite_id);
             return ok(map("goods", map("id", String.valueOf(g.id), "name", g.name, "full_name", g.full_name,
-                            "price", money(g.price), "market_price", money(g.market_price), "brand", brand, "desc", g.desc,
+                            "price", money(st.price(g, null)), "market_price", money(g.market_price), "brand", brand, "desc", g.desc,
                             "content_url", st.host + "product/content/" + g.id + ".html", "images", g.images,
                             "main_pic", g.main_pic, "total_stock", g.stock, "is_promotion", left > 0,
                             "promotion_last_second_num", left, "suport_user_stock", g.suport_user_stock,

@@ -322,4 +322,14 @@ public final class ShopState {
         for (Goods g : goods) if (g.id == id) return g;
         return null;
     }
+
+    /** The price of g with spec specKey; during an open flash sale its flash price, its specs lowered as much. */
+    public double price(Goods g, String specKey) {
+        long now = System.currentTimeMillis();
+        double off = 0;
+        for (FlashGroup f : flash_groups) if (f.start <= now && now < f.end) {
+            for (FlashGoods fg : f.goods) if (fg.goods_id == g.id) off = g.price - fg.price;
+        }
+        return Math.round((g.price(specKey) - off) * 100) / 100.0;
+    }
 }

@@ -74,6 +74,20 @@ public class SettleTest extends CartCase {
         assertTrue(demo().coupons.get(1).used);
     }
 
+    /** J25: the coupon's minimum counts the freight as the app does: ¥92 of goods and ¥10 freight meet 满100减10. */
+    @Test
+    public void couponMinimumWithFreight() {
+        server.state().goods(102).price = 46;
+        SettleAccountsActivity settle = settle();
+        click(settle.findViewById(R.id.settle_account_vice_text));
+        CouponActivity coupons = launch(CouponActivity.class, started(CouponActivity.class));
+        ((ListView) coupons.findViewById(R.id.coupon_listView)).performItemClick(row(coupons, R.id.coupon_listView, 0), 0, 0);
+        click(settle.findViewById(R.id.settle_account_submit));
+        ShopState.Order o = demo().orders.get(0);
+        assertEquals(401, o.coupon_id);
+        assertEquals(92.0, o.total(), 0.001);
+    }
+
     /** J26: a company invoice (name, tax id, content) is carried into the order; a company without a name is ignored. */
     @Test
     public void invoice() {
@@ -133,7 +147,7 @@ public class SettleTest extends CartCase {
         assertEquals(6, o.pick_number.length());
     }
 
-    /** J27: on a buy-now settlement another address re-asks pay/buynow and redraws; the order goes there. */
+    /** J27: on a buy-now settlement another address re-asks pay/buynow and redraws; the order goes there at the flash price. */
     @Test
     public void buyNowAddressChange() {
         loginDemo();
@@ -154,6 +168,7 @@ public class SettleTest extends CartCase {
         ShopState.Order o = demo().orders.get(0);
         assertEquals(602, o.receiver.receiver_id);
         assertEquals(105, o.items.get(0).goods_id);
+        assertEquals(49.0, o.items.get(0).price, 0.001);
         assertEquals(1, demo().cart.size());
     }
 

@@ -45,7 +45,7 @@ public class MainShellTest extends MainTabs {
         }
     }
 
-    /** J02: the manifest's deep link opens main on the category tab; another path stays on home. */
+    /** J02: the manifest's deep link opens main on the category tab, also while main runs; another path stays on home. */
     @Test
     public void categoryDeepLink() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("velretix://shop/category?id=22"));
@@ -56,9 +56,11 @@ public class MainShellTest extends MainTabs {
         assertTrue(shown("category"));
         assertFalse(shown("home"));
 
-        openMain(new Intent(Intent.ACTION_VIEW, Uri.parse("velretix://shop/other?id=22")));
+        ActivityController<MainActivity> c = openMain(new Intent(Intent.ACTION_VIEW, Uri.parse("velretix://shop/other?id=22")));
         assertTrue(((RadioButton) main.findViewById(R.id.main_bottom_home)).isChecked());
         assertTrue(shown("home"));
+        c.newIntent(link);
+        assertTrue(shown("category"));
     }
 
     /** J45: the unread count shows on home, category and me, and is fetched again on resume. */

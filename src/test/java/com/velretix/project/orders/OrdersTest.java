@@ -48,7 +48,7 @@ public class OrdersTest extends AppTest {
         return text(list.getAdapter().getView(i, null, list), id);
     }
 
-    /** J32: all orders newest first in pages of 20 ("加载更多" adds the next), the 待付款 tab, a row opens its order. */
+    /** J32: all orders newest first in pages of 20 ("加载更多" adds the next), the 待付款 and 待收货 tabs, a row opens its order. */
     @Test
     public void listOrdersByState() {
         for (int i = 0; i < 16; i++) {
@@ -78,6 +78,10 @@ public class OrdersTest extends AppTest {
         list.performItemClick(null, 1, 0);
         Intent next = started(OrderDetailActivity.class);
         assertEquals(201, next.getIntExtra("orderId", 0));
+
+        click(a.findViewById(R.id.my_order_pending_received_tv));
+        assertEquals(2, ad.getWrappedAdapter().getCount());
+        assertEquals("配送中", rowText(list, 2, R.id.my_order_state));
     }
 
     /** J33: a delivery order and a pick-up order as the server computed them; another user's order shows nothing. */

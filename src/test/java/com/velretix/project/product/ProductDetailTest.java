@@ -32,13 +32,13 @@ public class ProductDetailTest extends AppTest {
         if (label != null) click(byText(p.findViewById(R.id.product_detail_combination_container), label));
     }
 
-    /** J13: the server's goods shown and the view recorded; goods out of stock can't go to the cart. */
+    /** J13: the server's goods (at its open flash price) shown and the view recorded; goods out of stock can't go to the cart. */
     @Test
     public void viewProduct() {
         loginDemo();
         ProductDetailActivity p = open(101);
         assertEquals("坚果礼盒", text(p, R.id.product_detail_title));
-        assertEquals("¥89.00", text(p, R.id.product_detail_price));
+        assertEquals("¥79.00", text(p, R.id.product_detail_price));
         assertEquals("品牌：鲜果园", text(p, R.id.product_detail_brand));
         assertEquals(View.VISIBLE, p.findViewById(R.id.product_detail_state).getVisibility());
         assertEquals("手撕牛肉干", text(p, R.id.gift_item_name_tv));
@@ -50,18 +50,18 @@ public class ProductDetailTest extends AppTest {
         assertEquals(View.GONE, p.findViewById(R.id.product_detail_add_to_cart).getVisibility());
     }
 
-    /** J14: the price follows the chosen specs and the quantity; "-" never goes below 1. */
+    /** J14: the price follows the chosen specs (lowered by the flash discount) and the quantity; "-" never goes below 1. */
     @Test
     public void specAndQuantity() {
         ProductDetailActivity p = open(101);
         choose(p, "1000g");
-        assertEquals("159.00", text(p, R.id.product_detail_choice_price));
+        assertEquals("149.00", text(p, R.id.product_detail_choice_price));
         assertEquals("已选：\"原味\" \"1000g\" ", text(p, R.id.product_detail_choice_intro));
         click(p.findViewById(R.id.num_reduce));
         assertEquals("1", text(p, R.id.product_counts));
         click(p.findViewById(R.id.num_add));
         assertEquals("2", text(p, R.id.product_counts));
-        assertEquals("318.0", text(p, R.id.product_detail_choice_price));
+        assertEquals("298.0", text(p, R.id.product_detail_choice_price));
     }
 
     /** J15: the panel adds the chosen spec to the server's cart; without a token it opens login. */
@@ -92,7 +92,7 @@ public class ProductDetailTest extends AppTest {
         click(p.findViewById(R.id.product_detail_choice_buy_now));
         Intent settle = started(SettleAccountsActivity.class);
         PayConfirmBean.DataBean data = ((PayConfirmBean) settle.getSerializableExtra("data")).getData();
-        assertEquals(184.0, data.getTotal_amount(), 0.001);
+        assertEquals(164.0, data.getTotal_amount(), 0.001);
         assertEquals(0.0, data.getShip_fee(), 0.001);
         assertEquals("盐焗 500g", data.getCart_list().get(0).getSpec_desc());
         assertEquals("101:2:spec_2_3:0", data.getItem_params());

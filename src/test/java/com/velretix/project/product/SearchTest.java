@@ -37,6 +37,7 @@ public class SearchTest extends AppTest {
         // Robolectric's activity keeps its own current focus; a user typing here has the box focused.
         shadowOf((Activity) box.getContext()).setCurrentFocus(box);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
     private List<String> keywords() {
@@ -65,6 +66,7 @@ public class SearchTest extends AppTest {
         enter(box, " 炒锅 ");
         Intent started = started(SearchResultActivity.class);
         assertEquals("炒锅", started.getStringExtra("keyword"));
+        assertNull(nextStarted()); // one Enter, one result screen
     }
 
     /** J11: a deleted row goes to the server on leaving; clear-all empties the list and the server's history. */

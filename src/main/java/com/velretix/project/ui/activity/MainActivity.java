@@ -445,6 +445,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        parseIntent();
         // The extra key read here is "form"; senders must use exactly that key.
         String from = intent.getStringExtra("form");
         if ("ExchangeResult".equals(from)) {

@@ -117,9 +117,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         mSearchBox.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-                // Only Enter triggers a search. Returning false still lets the EditText handle the
-                // key itself.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                // Only Enter's key up triggers a search. Returning false still lets the EditText
+                // handle the key itself.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     InputMethodManager imm =
                             (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(
