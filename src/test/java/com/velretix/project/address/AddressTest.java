@@ -91,7 +91,7 @@ public class AddressTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J37: shops nearest first from the device's position; a visitor is asked to log in. */
+    /** J37: shops nearest first from the device's position, their list covering the addresses; a visitor is asked to log in. */
     @Test
     public void pickUpShops() {
         addresses(1);
@@ -105,6 +105,7 @@ public class AddressTest extends AppTest {
         LocationClient.setMockLocation(23.12, 113.33);
         launch(MainActivity.class);
         ReceiverListActivity a = addresses(1);
+        assertEquals(255, ((View) a.findViewById(R.id.shop_list).getParent()).getBackground().getAlpha());
         View near = row(a, R.id.shop_list, 0);
         assertEquals("天河自提点", text(near, R.id.pick_up_the_goods_address_title));
         assertEquals("营业时间：10:00-21:00", text(near, R.id.pick_up_the_goods_time));

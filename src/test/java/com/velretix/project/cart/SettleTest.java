@@ -9,6 +9,7 @@ import com.velretix.project.R;
 import com.velretix.project.ui.activity.BillActivity;
 import com.velretix.project.ui.activity.CartActivity;
 import com.velretix.project.ui.activity.CouponActivity;
+import com.velretix.project.ui.activity.OrderDetailActivity;
 import com.velretix.project.ui.activity.PaymentActivity;
 import com.velretix.project.ui.activity.ProductDetailActivity;
 import com.velretix.project.ui.activity.ReceiverListActivity;
@@ -47,6 +48,26 @@ public class SettleTest extends CartCase {
         assertEquals("手撕牛肉干库存不足", toast());
         assertEquals(5, demo().orders.size());
         assertEquals(1, demo().cart.size());
+    }
+
+    /** J22, J24, J33: each row shows its own spec, on the settlement and in the order's details; none, none shown. */
+    @Test
+    public void eachRowItsOwnSpec() {
+        ShopState.CartLine nuts = new ShopState.CartLine();
+        nuts.cart_id = 702;
+        nuts.goods_id = 101;
+        nuts.qty = 1;
+        nuts.spec_key = "spec_1_3";
+        demo().cart.add(nuts);
+        SettleAccountsActivity settle = settle();
+        assertEquals("", text(row(settle, R.id.settle_account_lv, 0), R.id.settle_account_product_size));
+        assertEquals("原味 500g", text(row(settle, R.id.settle_account_lv, 1), R.id.settle_account_product_size));
+
+        click(settle.findViewById(R.id.settle_account_submit));
+        OrderDetailActivity detail = launch(OrderDetailActivity.class,
+                new Intent(app(), OrderDetailActivity.class).putExtra("orderId", demo().orders.get(0).order_id));
+        assertEquals("", text(row(detail, R.id.order_detail_lv, 0), R.id.order_detail_product_size));
+        assertEquals("原味 500g", text(row(detail, R.id.order_detail_lv, 1), R.id.order_detail_product_size));
     }
 
     /** J25: a coupon whose minimum isn't met is refused; one that is met lowers the price and is used by the order. */

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.velretix.project.AppTest;
 import com.velretix.project.R;
@@ -24,6 +25,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class OrdersTest extends AppTest {
     private ShopState.User demo;
@@ -169,7 +171,7 @@ public class OrdersTest extends AppTest {
         assertEquals(View.GONE, t.findViewById(R.id.order_trace_list).getVisibility());
     }
 
-    /** J35c: the me tab's 售后 page; 申请售后 shows on a received item (the mended branch), not on an unpaid one. */
+    /** J35c: the me tab's 售后 page; 申请售后 shows on a received item (the mended branch), not on an unpaid one; one choice a group. */
     @Test
     public void afterSale() {
         MainActivity main = launch(MainActivity.class);
@@ -183,6 +185,12 @@ public class OrdersTest extends AppTest {
         click(apply);
         ApplySaleAfterActivity s = follow(ApplySaleAfterActivity.class);
         assertEquals("申请售后服务", text(s, R.id.common_title_tv));
+        for (int[] g : new int[][] {{R.id.apply_sale_after_return_rb, R.id.apply_sale_after_exchange_rb},
+                {R.id.apply_sale_after_pick_up_rb, R.id.apply_sale_after_send_back_rb}}) {
+            assertTrue(((RadioButton) s.findViewById(g[0])).isChecked());
+            click(s.findViewById(g[1]));
+            assertFalse(((RadioButton) s.findViewById(g[0])).isChecked());
+        }
 
         items = detail(201).findViewById(R.id.order_detail_lv);
         assertEquals(View.GONE, items.getChildAt(0).findViewById(R.id.order_detail_product_apply_sale_after_tv).getVisibility());

@@ -84,6 +84,7 @@ public class ScoreShopTest extends PointsScreens {
         assertEquals(10, rows(list));
         assertEquals("蓝牙音箱", text(row(list, 0), R.id.item_title));
         assertEquals("49", text(row(list, 0), R.id.item_cash));
+        assertEquals("元", text(row(list, 0), R.id.item_cash_type));
 
         loadMore(list);
         assertEquals(12, rows(list));

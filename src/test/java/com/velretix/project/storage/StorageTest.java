@@ -85,7 +85,8 @@ public class StorageTest extends AppTest {
         assertEquals(1, next.getIntExtra("from", 0));
         ListView receivers = launch(ReceiverListActivity.class, next).findViewById(R.id.receiver_list);
         receivers.performItemClick(receivers.getChildAt(0), 0, 0);
-        assertEquals("张三", text(a, R.id.pick_up_goods_address_tv));
+        assertEquals("张三", text(a, R.id.pick_up_goods_address_name_tv));
+        assertEquals("南山区科技园路1号", text(a, R.id.pick_up_goods_address_tv));
 
         click(a.findViewById(R.id.pick_up_goods_tv_ok));
         assertEquals("提货成功！", toast());

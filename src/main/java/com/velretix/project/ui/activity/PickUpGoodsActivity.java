@@ -202,8 +202,8 @@ public class PickUpGoodsActivity extends BaseActivity implements View.OnClickLis
         }
         //更新收货地址
         mTel.setText(mReceiverBean.getPhone());
-        mName.setText(mReceiverBean.getAddress());
-        mAddress.setText(mReceiverBean.getReceiver_name());
+        mName.setText(mReceiverBean.getReceiver_name());
+        mAddress.setText(mReceiverBean.getAddress());
     }
 
 

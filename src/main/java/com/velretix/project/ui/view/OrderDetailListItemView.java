@@ -14,7 +14,7 @@ import com.velretix.project.ui.activity.ApplySaleAfterActivity;
 import com.velretix.project.util.Util;
 
 /**
- * One product row of an order's details. Fields that arrive empty keep the text or image the row
+ * One product row of an order's details. An image or name that arrives empty keeps the one the row
  * already shows, so a reused row is not cleared for them.
  */
 public class OrderDetailListItemView extends RelativeLayout implements ViewBinder {
@@ -65,9 +65,7 @@ public class OrderDetailListItemView extends RelativeLayout implements ViewBinde
         // The numeric price is turned into a string before it is formatted.
         mPrice.setText(Util.getPriceString(String.valueOf(data.getPrice())));
         mMarketPrice.setText(Util.getMarketPriceString(data.getMarket_price()));
-        if (!TextUtils.isEmpty(data.getSpec_desc())){
-            mSize.setText(data.getSpec_desc());
-        }
+        mSize.setText(data.getSpec_desc());
         mCount.setText("数量："+data.getQuntity());
         // Canceled and unpaid orders hide the after-sale button; other states show it. A null or
         // empty state leaves its visibility as it was.

@@ -52,8 +52,8 @@ public class SettleAccountProductListItemView extends RelativeLayout implements 
     }
 
     /**
-     * A null item is ignored. An empty image, name or spec leaves the old content, but the gift
-     * list is always rebuilt.
+     * A null item is ignored. An empty image or name leaves the old content, but the spec is always
+     * set and the gift list is always rebuilt.
      */
     public void setData(CartBean.DataBean.CartListBean item) {
         if (item == null)
@@ -71,9 +71,7 @@ public class SettleAccountProductListItemView extends RelativeLayout implements 
             mMarketPrice.setText(Util.getMarketPriceString(item.getMarket_price()));
         }
 
-        if (!TextUtils.isEmpty(item.getSpec_desc())){
-            mSize.setText(item.getSpec_desc());
-        }
+        mSize.setText(item.getSpec_desc());
         // Label is "数量：" followed by the raw qty, e.g. qty 3 shows 数量：3.
         mQty.setText("数量："+item.getQty());
 
