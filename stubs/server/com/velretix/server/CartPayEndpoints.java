@@ -105,13 +105,11 @@ final class CartPayEndpoints {
             goods += st.price(st.goods(c.goods_id), c.spec_key) * c.qty;
         }
         List<Object> coupons = new ArrayList<>();
-        double base = goods + shipFee(st, rc, goods) - activityFee(st, goods);
-        for (UserCoupon c : u.coupons) {
-            if ("unuse".equals(status(c)) && tpl(st, c).meet_price <= base) coupons.add(coupon(st, c));
-        }
+        double ship = shipFee(st, rc, goods), activity = activityFee(st, goods);
+        for (UserCoupon c : u.coupons) if (fits(st, c, goods + ship - activity)) coupons.add(coupon(st, c));
         return map("cart_list", list, "cart_ids", buyNow ? "" : String.join(",", ids),
-                "item_params", buyNow ? String.join(",", items) : "", "ship_fee", shipFee(st, rc, goods),
-                "total_amount", round(goods), "activity_fee", activityFee(st, goods), "use_coupon_total", 0,
+                "item_params", buyNow ? String.join(",", items) : "", "ship_fee", ship,
+                "total_amount", round(goods), "activity_fee", activity, "use_coupon_total", 0,
                 "receiver_info", info(u, rc), "coupon_list", coupons);
     }
 
@@ -170,8 +168,7 @@ final class CartPayEndpoints {
         int couponId = r.intParam("coupon_id", 0);
         if (couponId != 0) {
             for (UserCoupon c : u.coupons) if (c.coupon_id == couponId) coupon = c;
-            if (coupon == null || !"unuse".equals(status(coupon))
-                    || tpl(st, coupon).meet_price > goods + o.ship_fee - o.activity_fee) {
+            if (coupon == null || !fits(st, coupon, goods + o.ship_fee - o.activity_fee)) {
                 return fail(-1, "优惠券不可用");
             }
             coupon.used = true;
@@ -308,6 +305,11 @@ final class CartPayEndpoints {
 
     private static String status(UserCoupon c) {
         return c.used ? "used" : c.end < System.currentTimeMillis() ? "expired" : "unuse";
+    }
+
+    /** An unused coupon fits an order whose goods + freight - promotion reaches its meet price. */
+    private static boolean fits(ShopState st, UserCoupon c, double payable) {
+        return "unuse".equals(status(c)) && tpl(st, c).meet_price <= payable;
     }
 
     /** CouponListBean, its status and expiry tip from the dates. */

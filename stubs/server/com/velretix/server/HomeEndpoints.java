@@ -18,7 +18,7 @@ final class HomeEndpoints {
         ShopState st = s.state();
         s.on("home", r -> {
             List<Map<String, Object>> promo = new ArrayList<>();
-            for (ShopState.FlashGroup g : openFlash(st)) for (ShopState.FlashGoods f : g.goods) {
+            for (ShopState.FlashGroup g : st.openFlash()) for (ShopState.FlashGoods f : g.goods) {
                 ShopState.Goods goods = st.goods(f.goods_id);
                 Map<String, Object> row = row(st, goods);
                 row.put("market_price", money(goods.price));
@@ -164,20 +164,13 @@ final class HomeEndpoints {
     static Map<String, Object> row(ShopState st, ShopState.Goods g) {
         Map<String, Object> m = map("id", "" + g.id, "main_pic", g.main_pic, "name", g.name, "price", money(st.price(g, null)),
                 "market_price", money(g.market_price));
-        for (ShopState.FlashGroup f : openFlash(st)) for (ShopState.FlashGoods fg : f.goods) {
+        for (ShopState.FlashGroup f : st.openFlash()) for (ShopState.FlashGoods fg : f.goods) {
             if (fg.goods_id == g.id) m.put("activityImg", st.host + "img/flash_tag.png");
         }
         return m;
     }
 
     private static String money(double v) { return String.format(Locale.ROOT, "%.2f", v); }
-
-    private static List<ShopState.FlashGroup> openFlash(ShopState st) {
-        long now = System.currentTimeMillis();
-        List<ShopState.FlashGroup> open = new ArrayList<>();
-        for (ShopState.FlashGroup g : st.flash_groups) if (g.start <= now && now < g.end) open.add(g);
-        return open;
-    }
 
     /** On-sale goods of a sub-category, or of every sub-category of a top category. */
     private static List<ShopState.Goods> goodsOf(ShopState st, int cateId) {

@@ -56,9 +56,9 @@ final class ProductEndpoints {
             String brand = "";
             for (ShopState.Ad b : st.brands) if (b.id == g.brand_id) brand = b.name;
             long now = System.currentTimeMillis(), left = 0;
-            for (ShopState.FlashGroup f : st.flash_groups) {
+            for (ShopState.FlashGroup f : st.openFlash()) {
                 for (ShopState.FlashGoods fg : f.goods) {
-                    if (fg.goods_id == g.id && f.start <= now && now < f.end) left = (f.end - now) / 1000;
+                    if (fg.goods_id == g.id) left = (f.end - now) / 1000;
                 }
             }
             Map<String, Object> prices = new LinkedHashMap<>();

@@ -323,11 +323,18 @@ public final class ShopState {
         return null;
     }
 
+    /** The flash sales open now. */
+    public List<FlashGroup> openFlash() {
+        long now = System.currentTimeMillis();
+        List<FlashGroup> open = new ArrayList<>();
+        for (FlashGroup g : flash_groups) if (g.start <= now && now < g.end) open.add(g);
+        return open;
+    }
+
     /** The price of g with spec specKey; during an open flash sale its flash price, its specs lowered as much. */
     public double price(Goods g, String specKey) {
-        long now = System.currentTimeMillis();
         double off = 0;
-        for (FlashGroup f : flash_groups) if (f.start <= now && now < f.end) {
+        for (FlashGroup f : openFlash()) {
             for (FlashGoods fg : f.goods) if (fg.goods_id == g.id) off = g.price - fg.price;
         }
         return Math.round((g.price(specKey) - off) * 100) / 100.0;
