@@ -91,6 +91,12 @@ public abstract class AppTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
     }
 
+    /** The UMF pay screen answers paid (its stand-in alone always answers cancelled). */
+    protected static void umfPaid(Activity a) {
+        shadowOf(a).callOnActivityResult(6568, Activity.RESULT_OK, new Intent());
+        Phone.waitReplies();
+    }
+
     /** The next activity that was started, or null. */
     protected static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();

@@ -24,10 +24,10 @@ public class ScoreAccountSubmitApi extends ApiBase{
     }
 
     public void setInvoiceTitle(String id){
-        addUrlParameter("invoice_title","");
+        addUrlParameter("invoice_title",id);
     }
 
     public void setInvoiceContent(String id){
-        addUrlParameter("invoice_content","");
+        addUrlParameter("invoice_content",id);
     }
 }

@@ -17,6 +17,7 @@ import com.velretix.project.util.DeviceUtil;
 import com.mob.MobApplication;
 import com.umf.pay.plugin.UmfPayment;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -82,6 +83,12 @@ public class BaseApplication extends MobApplication {
      * 添加Activity到容器中
      */
     public void addActivity(Activity activity) {
+        // Activities that have finished since they were added are let go here.
+        for (Iterator<Activity> it = mList.iterator(); it.hasNext(); ) {
+            if (it.next().isFinishing()) {
+                it.remove();
+            }
+        }
         mList.add(activity);
     }
 

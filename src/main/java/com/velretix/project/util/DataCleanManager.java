@@ -16,6 +16,13 @@ public class DataCleanManager {
     }
 
     /**
+     * Deletes everything under the app's external cache dir, keeping the dir itself.
+     */
+    public static void cleanExternalCache(Context context) {
+        deleteContents(context.getExternalCacheDir());
+    }
+
+    /**
      * Total size of the files under dir in megabytes, e.g. "1.50M".
      */
     public static String getCacheSize(File dir) {

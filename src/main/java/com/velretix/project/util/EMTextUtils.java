@@ -374,7 +374,9 @@ public class EMTextUtils {
       	SpannableString spannableString = new SpannableString(str);
       	ImageSpan span = new ImageSpan(drawable,DynamicDrawableSpan.ALIGN_BASELINE); 
       	int start = str.indexOf(imgSymbol);
-      	spannableString.setSpan(span, start, start + imgSymbol.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE); 
+      	if (start >= 0) {
+      		spannableString.setSpan(span, start, start + imgSymbol.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+      	}
       	
       	return spannableString;
       }

@@ -20,6 +20,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -159,8 +161,8 @@ public class UploadUtil {
     private int readTimeOut = 10 * 1000;
     private int connectTimeout = 10 * 1000;
     /**
-     * Holds only the most recent connection on the shared instance. disConnect acts on whichever
-     * upload set it last.
+     * Holds the connection of the running upload; uploads on the shared instance run one at a
+     * time, so disConnect acts on that one.
      */
     private HttpURLConnection conn;
 
@@ -280,7 +282,7 @@ public class UploadUtil {
      * @param file       需要上传的文件
      * @param RequestURL 请求的url
      */
-    private void toUploadFile(File file, String fileKey, String RequestURL, Map<String, String> param, final int fromWhich) {
+    private synchronized void toUploadFile(File file, String fileKey, String RequestURL, Map<String, String> param, final int fromWhich) {
         // The field is reset here. The local below shadows it and holds the start time in ms. It
         // is converted to whole seconds into the field at 333.
         requestTime = 0;
@@ -366,10 +368,11 @@ public class UploadUtil {
             // as a server error.
             if (res == 200) {
                 InputStream input = conn.getInputStream();
+                Reader reader = new InputStreamReader(input, CHARSET);
                 StringBuffer sb1 = new StringBuffer();
                 int ss;
-                // Each response byte is appended as one char.
-                while ((ss = input.read()) != -1) {
+                // The response is read as UTF-8 text, one char at a time.
+                while ((ss = reader.read()) != -1) {
                     sb1.append((char) ss);
                 }
                 sendMessage(UPLOAD_SUCCESS_CODE, sb1.toString(), fromWhich);

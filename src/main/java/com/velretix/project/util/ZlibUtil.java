@@ -1,6 +1,7 @@
 package com.velretix.project.util;
 
 import java.io.ByteArrayOutputStream;
+import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
@@ -64,10 +65,13 @@ public final class ZlibUtil {
             byte[] buf = new byte[1024];
             while (!impl.finished()) {
                 int i = impl.inflate(buf);
+                if (i == 0 && (impl.needsInput() || impl.needsDictionary())) {
+                    throw new DataFormatException("truncated or needs a dictionary");
+                }
                 bos.write(buf, 0, i);
             }
-            // A DataFormatException from corrupt input is caught, and the original array is
-            // returned.
+            // A DataFormatException from corrupt or truncated input is caught, and the original
+            // array is returned.
             byteReturn = bos.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();

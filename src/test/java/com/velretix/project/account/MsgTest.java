@@ -23,15 +23,7 @@ public class MsgTest extends Screens {
     public void messages() {
         loginDemo();
         ShopState.User demo = demo();
-        for (int i = 0; i < 20; i++) {
-            ShopState.Msg m = new ShopState.Msg();
-            m.msg_id = 2000 + i;
-            m.group = "system";
-            m.type = "activity";
-            m.content = "旧通知" + i;
-            m.is_read = true;
-            demo.messages.add(m);
-        }
+        oldNotices(demo);
         MsgActivity msg = launch(MsgActivity.class);
         ListView list = msg.findViewById(R.id.msg_listView);
         View page = msg.getWindow().getDecorView();
@@ -56,8 +48,35 @@ public class MsgTest extends Screens {
         assertEquals(View.INVISIBLE, page.findViewById(R.id.msg_order_red_point).getVisibility());
     }
 
+    /** J44: a load-more page that comes back empty keeps the messages shown and ends the footer's loading. */
+    @Test
+    public void emptyMorePageKeepsMessages() {
+        loginDemo();
+        ShopState.User demo = demo();
+        oldNotices(demo);
+        ListView list = launch(MsgActivity.class).findViewById(R.id.msg_listView);
+        demo.messages.removeIf(m -> m.msg_id >= 2018);
+        View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
+        click(byText(footer, "加载更多"));
+        assertEquals(20, rows(list));
+        assertTrue(byText(footer, "加载更多") != null);
+    }
+
     private static void tap(ListView list, int position) {
         list.performItemClick(null, position, position);
         Phone.waitReplies();
+    }
+
+    /** 20 read system notices, older than the seeded ones: a full first page. */
+    private static void oldNotices(ShopState.User demo) {
+        for (int i = 0; i < 20; i++) {
+            ShopState.Msg m = new ShopState.Msg();
+            m.msg_id = 2000 + i;
+            m.group = "system";
+            m.type = "activity";
+            m.content = "旧通知" + i;
+            m.is_read = true;
+            demo.messages.add(m);
+        }
     }
 }

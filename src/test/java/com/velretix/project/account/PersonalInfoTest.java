@@ -10,10 +10,12 @@ import android.widget.EditText;
 
 import com.velretix.project.Phone;
 import com.velretix.project.R;
+import com.velretix.project.base.data.ConstantData;
 import com.velretix.project.ui.activity.EditActivity;
 import com.velretix.project.ui.activity.PersonalInfoActivity;
 import com.velretix.project.ui.activity.PicturePreviewActivity;
 import com.velretix.project.ui.view.SettingItemPicAndText;
+import com.velretix.project.util.SharedPreferenceUtils;
 import com.velretix.project.util.UploadUtil;
 import com.velretix.server.ShopState;
 
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -68,7 +71,7 @@ public class PersonalInfoTest extends Screens {
         click(edit.findViewById(R.id.common_right_tv));
     }
 
-    /** J59b: a camera shot, confirmed in the preview, is uploaded on save and becomes the account's picture. */
+    /** J59b: a camera shot, confirmed in the preview, is uploaded on save and becomes the account's picture; a refused upload says so. */
     @Test
     public void avatarUpload() throws Exception {
         loginDemo();
@@ -92,14 +95,26 @@ public class PersonalInfoTest extends Screens {
         // PIC_HOST is fixed when UploadUtil loads: this must be the first test to load it
         assertEquals(server.baseUrl() + "user/headface_update", UploadUtil.PIC_HOST);
         String before = sp("headimgurl");
-        click(info.findViewById(R.id.common_right_tv));
-        // an OkHttp call, which Phone.waitReplies does not see
-        for (int i = 0; i < 500 && sp("headimgurl").equals(before); i++) Thread.sleep(20);
-        Phone.idle();
-        assertEquals("上传成功", toast());
+        View save = info.findViewById(R.id.common_right_tv);
+        SharedPreferenceUtils.putString(ConstantData.SPKey.TOKEN, "expired");
+        assertEquals("请求失败", upload(save));
+        assertEquals(before, sp("headimgurl"));
+        loginDemo();
+        assertEquals("上传成功", upload(save));
         ShopState.User demo = demo();
         assertEquals(demo.headimgurl, sp("headimgurl"));
         String name = demo.headimgurl.substring(demo.headimgurl.lastIndexOf('/') + 1);
         assertArrayEquals(Files.readAllBytes(photo.toPath()), server.state().uploads.get(name));
+    }
+
+    /** Saves and waits for the upload's toast: an OkHttp call, which Phone.waitReplies does not see. */
+    private static String upload(View save) throws InterruptedException {
+        ShadowToast.reset();
+        click(save);
+        for (int i = 0; i < 500 && toast() == null; i++) {
+            Thread.sleep(20);
+            Phone.idle();
+        }
+        return toast();
     }
 }

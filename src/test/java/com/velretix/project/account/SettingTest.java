@@ -8,6 +8,7 @@ import com.velretix.project.ui.activity.InnerBrowserActivity;
 import com.velretix.project.ui.activity.MainActivity;
 import com.velretix.project.ui.activity.PushSettingActivity;
 import com.velretix.project.ui.activity.SettingActivity;
+import com.velretix.project.ui.view.SettingItemPicAndText;
 import com.velretix.project.ui.view.SettingItemSwitch;
 import com.velretix.server.ShopState;
 
@@ -32,14 +33,22 @@ public class SettingTest extends Screens {
         return follow(SettingActivity.class);
     }
 
-    /** J59: clear cache, the info pages, an up-to-date version, then logout: token gone here and on the server, main back home. */
+    /** J59: clear cache (internal and the shown external one), the info pages, an up-to-date version, then logout: token gone here and on the server, main back home. */
     @Test
     public void settingsAndLogout() throws Exception {
+        File external = new File(app().getExternalCacheDir(), "photo.tmp");
+        try (FileOutputStream out = new FileOutputStream(external)) {
+            out.write(new byte[100 * 1024]);
+        }
         SettingActivity setting = openSettings();
         File cached = new File(setting.getCacheDir(), "img.tmp");
         new FileOutputStream(cached).close();
-        click(row(setting, R.id.setting_container, 1));
+        SettingItemPicAndText clear = (SettingItemPicAndText) row(setting, R.id.setting_container, 1);
+        assertEquals("0.10M", clear.getViceTitle());
+        click(clear);
         assertFalse(cached.exists());
+        assertFalse(external.exists());
+        assertEquals("0.00M", clear.getViceTitle());
         click(row(setting, R.id.setting_container, 2));
         assertEquals(ConstantData.HOST + "faq.jsp", follow(InnerBrowserActivity.class).getIntent().getStringExtra("url"));
         click(row(setting, R.id.setting_container, 3));

@@ -10,11 +10,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
+import com.google.gson.Gson;
+import com.velretix.project.api.ReceiverShopListApi;
 import com.velretix.project.AppTest;
 import com.velretix.project.Phone;
 import com.velretix.project.R;
 import com.velretix.project.base.BaseApplication;
 import com.velretix.project.bean.ReceiverInfoBean;
+import com.velretix.project.bean.ShopListBean;
 import com.velretix.project.ui.activity.AreaListActivity;
 import com.velretix.project.ui.activity.EditAddressActivity;
 import com.velretix.project.ui.activity.MainActivity;
@@ -27,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -91,7 +95,7 @@ public class AddressTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J37: shops nearest first from the device's position, their list covering the addresses; a visitor is asked to log in. */
+    /** J37: shops nearest first from the device's position, shown alone until the toggle; a visitor is asked to log in. */
     @Test
     public void pickUpShops() {
         addresses(1);
@@ -105,6 +109,8 @@ public class AddressTest extends AppTest {
         LocationClient.setMockLocation(23.12, 113.33);
         launch(MainActivity.class);
         ReceiverListActivity a = addresses(1);
+        assertTrue(a.findViewById(R.id.shop_list).isShown());
+        assertFalse(a.findViewById(R.id.receiver_list).isShown());
         assertEquals(255, ((View) a.findViewById(R.id.shop_list).getParent()).getBackground().getAlpha());
         View near = row(a, R.id.shop_list, 0);
         assertEquals("天河自提点", text(near, R.id.pick_up_the_goods_address_title));
@@ -114,6 +120,21 @@ public class AddressTest extends AppTest {
         clickRow(a, R.id.shop_list, 0);
         assertEquals(303, chosen().getReceiver_id());
         assertTrue(a.isFinishing());
+    }
+
+    /** J36: a recreated screen (a rotation) holds one pair of lists, the chosen one shown. */
+    @Test
+    public void recreatedListsOnce() {
+        loginDemo();
+        ActivityController<ReceiverListActivity> c = open(ReceiverListActivity.class,
+                new Intent(app(), ReceiverListActivity.class).putExtra("from", 1));
+        click(c.get().findViewById(R.id.address_list_delivery_rb));
+        c.recreate();
+        Phone.waitReplies();
+        ReceiverListActivity a = c.get();
+        assertEquals(2, a.getSupportFragmentManager().getFragments().size());
+        assertTrue(a.findViewById(R.id.receiver_list).isShown());
+        assertFalse(a.findViewById(R.id.shop_list).isShown());
     }
 
     /** J38: a new address (after the screen's checks), then an edit and a delete that moves the default. */
@@ -199,6 +220,23 @@ public class AddressTest extends AppTest {
         assertEquals(2, e.getType());
         assertEquals(4403, e.getBean().getId());
         assertEquals("深圳市", city.getText().toString());
+    }
+
+    /** J40b: a reply whose first shop has no position centres the map on the first shop that has one. */
+    @Test
+    public void mapCentresOnFirstPlacedShop() {
+        loginDemo();
+        MapActivity a = launch(MapActivity.class);
+        ReceiverShopListApi api = new ReceiverShopListApi();
+        api.setOwnerId(a.hashCode());
+        api.setStatusCode(200);
+        api.setData(new Gson().fromJson("{\"code\":200,\"data\":{\"receiver_shops\":[{\"receiver_name\":\"新店\"},"
+                + "{\"receiver_name\":\"宝安自提点\",\"latitude\":\"22.55\",\"longitude\":\"113.88\"}]}}", ShopListBean.class));
+        EventBus.getDefault().post(api);
+        ViewGroup map = a.findViewById(R.id.map_view);
+        View placed = map.getChildAt(map.getChildCount() - 1);
+        assertEquals(0, placed.getTranslationX(), 0);
+        assertEquals(0, placed.getTranslationY(), 0);
     }
 
     /** J40: one marker per shop; a tapped marker shows its shop and 确认选择 hands it back. */

@@ -11,6 +11,7 @@ import com.velretix.project.base.data.ConstantData;
 import com.velretix.project.bean.LoginBean;
 import com.velretix.project.ui.event.Events;
 import com.velretix.project.util.SharedPreferenceUtils;
+import com.velretix.project.util.ZlibUtil;
 import com.velretix.server.ShopServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -109,6 +111,19 @@ public class ApiManagerTest extends AppTest {
         assertEquals("POST", seen.get(1).method());
         assertEquals("123456", seen.get(1).param("code"));
         assertEquals("demo-token", seen.get(1).header("X-token"));
+    }
+
+    /** A deflate body cut short comes back as it was (ApiManager's decode), instead of inflating forever. */
+    @Test
+    public void truncatedDeflateBodyComesBackAsIs() throws InterruptedException {
+        byte[] whole = ZlibUtil.compress("{\"code\":200,\"msg\":\"成功\"}".getBytes());
+        byte[] cut = Arrays.copyOf(whole, whole.length / 2);
+        byte[][] out = new byte[1][];
+        Thread inflating = new Thread(() -> out[0] = ZlibUtil.decompress(cut));
+        inflating.setDaemon(true);
+        inflating.start();
+        inflating.join(10000);
+        assertSame(cut, out[0]);
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
+import com.velretix.project.Phone;
 import com.velretix.project.R;
+import com.velretix.project.api.BuyNowApi;
 import com.velretix.project.ui.activity.BillActivity;
 import com.velretix.project.ui.activity.CartActivity;
 import com.velretix.project.ui.activity.CouponActivity;
@@ -17,12 +19,24 @@ import com.velretix.project.ui.activity.SettleAccountsActivity;
 import com.velretix.project.ui.activity.SinceMentionRecipientActivity;
 import com.velretix.server.ShopState;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SettleTest extends CartCase {
+    private final List<BuyNowApi> buyNowAsked = new ArrayList<>();
+
+    @Subscribe
+    public void on(BuyNowApi api) {
+        buyNowAsked.add(api);
+    }
 
     /** J24: the order is made unpaid on the server, the cart lines leave, stock is taken, payment opens. */
     @Test
@@ -133,7 +147,7 @@ public class SettleTest extends CartCase {
         assertEquals("办公用品", o.invoice_content);
     }
 
-    /** J24 mistake and J28: a pick-up order without a recipient is stopped; the recipient saved on the server lets it through. */
+    /** J24 mistake and J28: a pick-up order without a recipient is stopped; the recipient saved on the server (its form asking for no reload) lets it through. */
     @Test
     public void pickUpRecipient() {
         demo().consignee = "";
@@ -148,8 +162,8 @@ public class SettleTest extends CartCase {
         assertEquals(5, demo().orders.size());
 
         click(settle.findViewById(R.id.sinceMentionRecipientLayout));
-        SinceMentionRecipientActivity form = launch(SinceMentionRecipientActivity.class,
-                started(SinceMentionRecipientActivity.class));
+        Intent ask = started(SinceMentionRecipientActivity.class);
+        SinceMentionRecipientActivity form = launch(SinceMentionRecipientActivity.class, ask);
         ((EditText) form.findViewById(R.id.recipient_name_et)).setText("王五");
         ((EditText) form.findViewById(R.id.recipient_phone_et)).setText("1370000");
         click(form.findViewById(R.id.submit));
@@ -160,6 +174,12 @@ public class SettleTest extends CartCase {
         assertTrue(form.isFinishing());
         assertEquals("13700000000", demo().consignee_phone);
         assertEquals("王五    13700000000", text(settle, R.id.sinceMentionRecipient));
+        // the form's answer on a cart checkout asks for no buy-now settlement
+        EventBus.getDefault().register(this);
+        shadowOf(settle).receiveResult(ask, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        Phone.waitReplies();
+        EventBus.getDefault().unregister(this);
+        assertTrue(buyNowAsked.isEmpty());
 
         click(settle.findViewById(R.id.settle_account_submit));
         ShopState.Order o = demo().orders.get(0);

@@ -11,6 +11,7 @@ import com.baidu.location.LocationClient;
 import com.velretix.project.Phone;
 import com.velretix.project.R;
 import com.velretix.project.base.BaseApplication;
+import com.velretix.project.bean.ProductListBean;
 import com.velretix.project.ui.activity.MainActivity;
 import com.velretix.server.ShopState;
 
@@ -34,7 +35,7 @@ public class CategoryTabTest extends MainTabs {
         click(row(list(), row).findViewById(R.id.add_to_cart));
     }
 
-    /** J07: first-level categories from catelist; the first sub-category is checked and its goods listed. */
+    /** J07: first-level categories from catelist; the first sub-category is checked and its goods listed, also in a rebuilt view. */
     @Test
     public void browseByCategory() {
         openMain();
@@ -47,11 +48,16 @@ public class CategoryTabTest extends MainTabs {
         assertEquals("休闲零食", ((RadioButton) second.getChildAt(0)).getText());
         assertEquals(2, rows(list()));
         assertEquals("坚果礼盒", title(0));
+        assertEquals("坚果礼盒", ((ProductListBean.DataBean.GoodsListBean) list().getItemAtPosition(list().getHeaderViewsCount())).getName());
 
         click(first.getChildAt(1));
         assertEquals("洗发护发", ((RadioButton) second.getChildAt(0)).getText());
         assertEquals("氨基酸洗发水", title(0));
         assertEquals("修护护发素", title(1));
+
+        rebuild("category");
+        assertEquals(2, rows(list()));
+        assertEquals("坚果礼盒", title(0));
     }
 
     /** J08: price and sales sort; load more appends the next page until the last. */

@@ -2,6 +2,8 @@ package com.velretix.project.home;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -13,7 +15,10 @@ import com.velretix.project.ui.activity.CheckInActivity;
 import com.velretix.project.ui.activity.InnerBrowserActivity;
 import com.velretix.project.ui.activity.ProductDetailActivity;
 
+import com.velretix.server.ShopServer;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +58,17 @@ public class HomeTabTest extends MainTabs {
         assertTrue(((RadioButton) main.findViewById(R.id.main_bottom_category)).isChecked());
     }
 
+    /** J04 with fewer ads than slots and a failed history: the page is still built, and no handler throws. */
+    @Test
+    public void shortAdRowsAndFailedHistory() {
+        server.state().ads.get("act2").remove(1);
+        server.state().ads.get("act4").subList(2, 4).clear();
+        server.on("historyview", r -> ShopServer.fail(500, "服务繁忙"));
+        openMain();
+        assertEquals(4, ((ViewGroup) view("home", R.id.home_mod_cate_container)).getChildCount());
+        assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty());
+    }
+
     /** J05: goods the user viewed show on home, the last viewed first. */
     @Test
     public void recentlyViewed() {
@@ -65,6 +81,26 @@ public class HomeTabTest extends MainTabs {
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("手撕牛肉干", ((GoodHistory) grid.getAdapter().getItem(0)).getName());
         assertEquals("保湿面霜", ((GoodHistory) grid.getAdapter().getItem(1)).getName());
+    }
+
+    /** J05: a history row reused for goods without a badge drops the badge of the goods (on a flash sale) it showed. */
+    @Test
+    public void reusedHistoryRows() {
+        loginDemo();
+        for (String id : new String[]{"107", "101"}) {
+            open(ProductDetailActivity.class, new Intent(app(), ProductDetailActivity.class).putExtra("productId", id));
+        }
+        openMain();
+        GridView grid = view("home", R.id.home_read_history_gv);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.subscriptIv).getVisibility());
+        assertEquals(View.GONE, grid.getAdapter().getView(1, cell, grid).findViewById(R.id.subscriptIv).getVisibility());
+        RecyclerView recycler = view("home", R.id.recyclerView);
+        RecyclerView.ViewHolder holder = recycler.getAdapter().createViewHolder(recycler, 0);
+        recycler.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.subscriptIv).getVisibility());
+        recycler.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.subscriptIv).getVisibility());
     }
 
     /** J06: shortcuts; tools, game and check-in open login while no token is stored. */

@@ -3,25 +3,31 @@ package com.velretix.project.home;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.velretix.project.Phone;
 import com.velretix.project.R;
+import com.velretix.project.base.BaseApplication;
 import com.velretix.project.ui.activity.MainActivity;
 import com.velretix.server.ShopState;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainShellTest extends MainTabs {
 
@@ -43,6 +49,41 @@ public class MainShellTest extends MainTabs {
             tab(radios[i]);
             for (int t = 0; t < 4; t++) assertEquals(tags[t], t == expected[i], shown(tags[t]));
         }
+    }
+
+    /** J01b: recreated (rotation), main keeps its four tabs, the chosen one alone shown, and a switch hides the rest; closed, it leaves no receiver. */
+    @Test
+    public void recreatedKeepsFourTabs() {
+        ActivityController<MainActivity> c = openMain();
+        tab(R.id.main_bottom_me);
+        c.recreate();
+        main = c.get();
+        Phone.waitReplies();
+        ViewGroup tabs = main.findViewById(R.id.main_fragment_container);
+        assertEquals(4, tabs.getChildCount());
+        assertTrue(shown("me"));
+        tab(R.id.main_bottom_category);
+        int visible = 0;
+        for (int i = 0; i < tabs.getChildCount(); i++) if (tabs.getChildAt(i).getVisibility() == View.VISIBLE) visible++;
+        assertEquals(1, visible);
+
+        c.close();
+        assertFalse(LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent(MainActivity.MESSAGE_RECEIVED_ACTION)));
+    }
+
+    /** J01c: first start without permissions asks the four in one request; location granted there starts locating. */
+    @Test
+    public void asksPermissionsAtOnce() {
+        LocationClient.setMockLocation(22.61, 114.02);
+        openMain();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(4, asked.requestedPermissions.length);
+        shadowOf(app()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[4]);
+        Phone.waitReplies();
+        assertEquals(22.61, BaseApplication.latitude, 0);
+        LocationClient.clearMockLocation();
+        BaseApplication.latitude = BaseApplication.longitude = 0;
     }
 
     /** J02: the manifest's deep link opens main on the category tab, also while main runs; another path stays on home. */

@@ -1,6 +1,7 @@
 package com.velretix.project.home;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -8,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velretix.project.AppTest;
+import com.velretix.project.Phone;
 import com.velretix.project.ui.activity.MainActivity;
 
 import org.robolectric.android.controller.ActivityController;
@@ -33,6 +35,14 @@ abstract class MainTabs extends AppTest {
 
     String text(String tab, int id) {
         return ((TextView) view(tab, id)).getText().toString();
+    }
+
+    /** Destroys the tab fragment's view and builds it again, as a detach and attach do; the fragment stays. */
+    void rebuild(String tab) {
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag(tab);
+        main.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        Phone.waitReplies();
     }
 
     void tab(int radioId) {

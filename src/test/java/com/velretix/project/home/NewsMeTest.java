@@ -1,5 +1,7 @@
 package com.velretix.project.home;
 
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,14 +9,18 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velretix.project.Phone;
 import com.velretix.project.R;
 import com.velretix.project.bean.NewsHomeBean;
 import com.velretix.project.ui.adapter.NewsTypeListAdapter;
+import com.velretix.project.ui.fragment.NewsTypeTabFragment;
 import com.velretix.server.ShopState;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class NewsMeTest extends MainTabs {
@@ -22,7 +28,8 @@ public class NewsMeTest extends MainTabs {
     /** The list of news type tab n. */
     private ListView newsList(int n) {
         String tag = "android:switcher:" + R.id.news_viewpager + ":" + n;
-        return main.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.news_fragment_listview);
+        return main.getSupportFragmentManager().findFragmentByTag("news").getChildFragmentManager().findFragmentByTag(tag)
+                .getView().findViewById(R.id.news_fragment_listview);
     }
 
     private NewsHomeBean.DataBean.NewsItemsBean item(int row) {
@@ -51,6 +58,7 @@ public class NewsMeTest extends MainTabs {
 
         ListView list = newsList(0);
         assertEquals(20, rows(list));
+        assertSame(item(0), list.getItemAtPosition(list.getHeaderViewsCount()));
         assertEquals("端午假期发货安排", text(row(list, 0), R.id.news_item_title));
         assertEquals("商城配送范围调整通知", text(row(list, 1), R.id.news_item_title));
         click(footer(list).getChildAt(1));
@@ -59,6 +67,31 @@ public class NewsMeTest extends MainTabs {
         assertEquals(View.GONE, footer(list).getVisibility());
         click(tabs.getChildAt(2));
         assertEquals("限时抢购每日开场", text(row(newsList(2), 0), R.id.news_item_title));
+    }
+
+    /** J42 in a rebuilt view: the same three tabs, and the shown pager holds the first tab's list. */
+    @Test
+    public void newsViewRebuilt() {
+        openMain();
+        tab(R.id.main_bottom_activity);
+        rebuild("news");
+        ViewPager pager = view("news", R.id.news_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        ListView list = pager.findViewById(R.id.news_fragment_listview);
+        assertEquals("端午假期发货安排", text(row(list, 0), R.id.news_item_title));
+    }
+
+    /** J42: a news tab the system creates again (as after a rotation) still lists its own type. */
+    @Test
+    public void recreatedNewsTab() {
+        ActivityController<FragmentActivity> c = open(FragmentActivity.class, new Intent(app(), FragmentActivity.class));
+        c.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, NewsTypeTabFragment.getInstance(2)).commitNow();
+        c.recreate();
+        Phone.waitReplies();
+        ListView list = c.get().findViewById(R.id.news_fragment_listview);
+        assertEquals(2, rows(list));
+        assertEquals("厨房收纳的五个技巧", text(row(list, 0), R.id.news_item_title));
     }
 
     /** J43: a like counts once per user; a second like shows the server's message. */

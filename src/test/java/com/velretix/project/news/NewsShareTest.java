@@ -1,6 +1,7 @@
 package com.velretix.project.news;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import com.velretix.project.util.SharedPreferenceUtils;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Map;
 
 import cn.sharesdk.framework.Platform;
@@ -94,6 +96,11 @@ public class NewsShareTest extends AppTest {
         RecyclerView goods = group.findViewById(R.id.recyclerView);
         assertEquals(3, goods.getAdapter().getItemCount());
         assertEquals("立即购买", text(goods.getChildAt(0), R.id.flash_sale_submit));
+        // a minute on, the tab fetched again: the group's header counts from the new reply alone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60500));
+        click(a.findViewById(R.id.flash_sale_on_going));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertTrue(text(open.getChildAt(0), R.id.flash_sale_msg_tv).startsWith("距离活动结束04:59:"));
 
         click(a.findViewById(R.id.flash_sale_about_to_begin));
         RecyclerView coming = a.findViewById(R.id.recyclerViewTwo);

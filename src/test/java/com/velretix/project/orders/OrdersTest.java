@@ -25,6 +25,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class OrdersTest extends AppTest {
@@ -152,7 +153,7 @@ public class OrdersTest extends AppTest {
         assertEquals("complete", order(203).status_code);
     }
 
-    /** J35b: 查看物流 lists the traces newest first; an unshipped order gets the server's tip. */
+    /** J35b: 查看物流 lists the traces newest first; an unshipped order gets the server's tip; an order not found opens nothing. */
     @Test
     public void shippingTraces() {
         click(detail(203).findViewById(R.id.order_detail_shipping_to_view));
@@ -169,6 +170,9 @@ public class OrdersTest extends AppTest {
         assertEquals("订单尚未发货，暂无物流信息", toast());
         assertEquals(View.VISIBLE, t.findViewById(R.id.order_trace_tip).getVisibility());
         assertEquals(View.GONE, t.findViewById(R.id.order_trace_list).getVisibility());
+
+        click(detail(999).findViewById(R.id.order_detail_shipping_to_view));
+        assertNull(nextStarted());
     }
 
     /** J35c: the me tab's 售后 page; 申请售后 shows on a received item (the mended branch), not on an unpaid one; one choice a group. */

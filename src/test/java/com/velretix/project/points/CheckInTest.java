@@ -3,6 +3,7 @@ package com.velretix.project.points;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import com.velretix.project.R;
 import com.velretix.project.ui.activity.CheckInActivity;
 import com.velretix.project.ui.activity.LoginActivity;
 import com.velretix.project.ui.activity.PrizedActivity;
+import com.velretix.project.ui.view.GuaGuaKa;
 import com.velretix.project.Phone;
 import com.velretix.server.ShopState;
 
@@ -19,6 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,12 +91,36 @@ public class CheckInTest extends PointsScreens {
         assertEquals(20, rows(list));
         assertEquals("+25", text(row(list, 0), R.id.integral_item_detail));
 
+        list.setSelection(12);
+        Phone.idle();
+        int top = list.getFirstVisiblePosition();
+        assertTrue(top > 0);
         loadMore(list);
         assertEquals(28, rows(list));
         assertEquals("+1000", text(row(list, 27), R.id.integral_item_detail));
+        // paging keeps the list where the user scrolled it
+        Phone.idle();
+        assertEquals(top, list.getFirstVisiblePosition());
     }
 
-    /** J48b: the lottery header opens the scratch card; scratching it shows the prize. */
+    /** J48: a load-more page that comes back empty keeps the rows shown and ends the footer's loading. */
+    @Test
+    public void emptyMorePageKeepsLog() {
+        loginDemo();
+        for (int i = 1; i <= 25; i++) {
+            ShopState.ScoreLog l = new ShopState.ScoreLog();
+            l.score_change = i;
+            l.type_name = "购物奖励";
+            demo().score_log.add(l);
+        }
+        ListView list = open(2).findViewById(R.id.check_in_listview);
+        demo().score_log.subList(0, 8).clear();
+        loadMore(list);
+        assertEquals(20, rows(list));
+        assertTrue(byText(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list), "加载更多") != null);
+    }
+
+    /** J48b: the lottery header opens the scratch card; scratching it shows the prize; the back arrow leaves. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scratchCardFromCheckIn() throws Exception {
@@ -101,20 +129,36 @@ public class CheckInTest extends PointsScreens {
         PrizedActivity p = follow(PrizedActivity.class);
         click(p.findViewById(R.id.ll_prized_begin));
         View card = ((android.view.ViewGroup) p.findViewById(R.id.ll_view)).getChildAt(0);
+        scratch(card, () -> p.findViewById(R.id.ll_prized_success).getVisibility() == View.VISIBLE);
+        assertEquals("刮卡成功", toast());
+        assertEquals(View.VISIBLE, p.findViewById(R.id.ll_prized_success).getVisibility());
+        assertTrue(byText(p.findViewById(R.id.ll_prized_success), "恭喜您中了20积分") != null);
+        click(p.findViewById(R.id.common_back_iv));
+        assertTrue(p.isFinishing());
+
+        // a new card calls back on the UI thread, where a handler may update views
+        click(p.findViewById(R.id.ll_prized_success));
+        GuaGuaKa fresh = (GuaGuaKa) ((android.view.ViewGroup) p.findViewById(R.id.ll_view)).getChildAt(0);
+        AtomicReference<Boolean> onUiThread = new AtomicReference<>();
+        fresh.setCallBack(() -> onUiThread.set(Looper.myLooper() == Looper.getMainLooper()));
+        scratch(fresh, () -> onUiThread.get() != null);
+        assertEquals(Boolean.TRUE, onUiThread.get());
+        // a parent that leaves its size open (a scroll view) measures the card 0 by 0
+        fresh.measure(0, 0);
+    }
+
+    /** Scratches the card from top to bottom, the screen redrawing it before the finger lifts, then runs the screen until done. */
+    private static void scratch(View card, BooleanSupplier done) throws InterruptedException {
         card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         for (int y = 0; y <= card.getHeight(); y += 10) {
             float x = (y / 10) % 2 == 0 ? card.getWidth() : 0;
             card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        // the screen redraws the card before the finger lifts
         card.draw(new Canvas(Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888)));
         card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, card.getHeight(), 0));
-        for (int i = 0; i < 100 && p.findViewById(R.id.ll_prized_success).getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             Phone.idle();
         }
-        assertEquals("刮卡成功", toast());
-        assertEquals(View.VISIBLE, p.findViewById(R.id.ll_prized_success).getVisibility());
-        assertTrue(byText(p.findViewById(R.id.ll_prized_success), "恭喜您中了20积分") != null);
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.velretix.project.Phone;
 import com.velretix.project.R;
+import com.velretix.project.base.data.ConstantData;
+import com.velretix.project.bean.ReceiverInfoBean;
 import com.velretix.project.ui.activity.ExchageCouponActivity;
 import com.velretix.project.ui.activity.ExchangeResultActivity;
 import com.velretix.project.ui.activity.PayResultActivity;
@@ -13,14 +15,18 @@ import com.velretix.project.ui.activity.PaymentActivity;
 import com.velretix.project.ui.activity.ScoreAccountsActivity;
 import com.velretix.project.ui.activity.ScoreAccountsTypeActivity;
 import com.velretix.project.ui.activity.ScoreShopActivity;
+import com.velretix.project.ui.event.Events;
 import com.velretix.project.ui.fragment.ScoreCouPonFragment;
 import com.velretix.server.ShopState;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class RedeemTest extends PointsScreens {
     private ScoreAccountsActivity checkout(String id) {
@@ -63,6 +69,41 @@ public class RedeemTest extends PointsScreens {
         assertEquals(400, demo().score);
     }
 
+    /** A submit that gets no reply at all shows the failure page; such an order stays on the checkout. */
+    @Test
+    public void submitWithoutReplyFails() {
+        ScoreAccountsActivity a = checkout("501");
+        ConstantData.HOST = "http://127.0.0.1:1/";
+        click(a.findViewById(R.id.settle_account_submit));
+        assertEquals("兑换失败", text(follow(ScoreAccountsTypeActivity.class), R.id.exchange_result_text));
+
+        ConstantData.HOST = server.baseUrl();
+        a = checkout("504");
+        ConstantData.HOST = "http://127.0.0.1:1/";
+        click(a.findViewById(R.id.settle_account_submit));
+        assertNull(nextStarted());
+        assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty());
+    }
+
+    /** Submit with no address asks for one; with no goods (unknown id), even once an address is picked, it does nothing. */
+    @Test
+    public void submitNeedsAddressAndGoods() {
+        demo().addresses.clear();
+        for (String id : new String[]{"501", "504"}) {
+            ScoreAccountsActivity a = checkout(id);
+            assertEquals("点这里选择地址", text(a, R.id.settle_account_address_tv));
+            click(a.findViewById(R.id.settle_account_submit));
+            assertEquals("请选择收货地址", toast());
+            assertNull(nextStarted());
+        }
+        ScoreAccountsActivity none = checkout("999");
+        Events.CartAddressChangedEvent picked = new Events.CartAddressChangedEvent();
+        picked.setBean(new ReceiverInfoBean());
+        EventBus.getDefault().post(picked);
+        click(none.findViewById(R.id.settle_account_submit));
+        assertNull(nextStarted());
+    }
+
     /** J31: points plus cash reserves the points and opens payment; the order is paid once the trade is settled. */
     @Test
     public void payCashPartOfPointsOrder() {
@@ -78,11 +119,11 @@ public class RedeemTest extends PointsScreens {
         assertEquals("请在30分钟内完成支付", text(pay, R.id.payment_time_tv));
         click(pay.findViewById(R.id.payment_umpay_rb));
         click(pay.findViewById(R.id.payment_submit));
-        assertEquals("未支付", toast());
+        assertEquals("支付已取消", toast());
         assertNull(nextStarted());
 
         server.state().settled.add(o.sn);
-        click(pay.findViewById(R.id.payment_submit));
+        umfPaid(pay);
         assertEquals(String.valueOf(o.order_id), started(PayResultActivity.class).getStringExtra("orderId"));
         assertEquals("payed", o.status_code);
     }

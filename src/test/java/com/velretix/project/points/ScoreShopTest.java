@@ -1,8 +1,10 @@
 package com.velretix.project.points;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
+import com.velretix.project.Phone;
 import com.velretix.project.R;
 import com.velretix.project.ui.activity.IntegralRecordActivity;
 import com.velretix.project.ui.activity.ScoreAccountsActivity;
@@ -12,12 +14,15 @@ import com.velretix.project.ui.fragment.IntegralFragment;
 import com.velretix.project.ui.fragment.ScoreCouPonFragment;
 import com.velretix.project.ui.fragment.ScoreCouponExchangeFragment;
 import com.velretix.project.ui.fragment.ScoreRecommedFragment;
+import com.velretix.server.ShopServer;
 import com.velretix.server.ShopState;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class ScoreShopTest extends PointsScreens {
     private static String titles(ListView list) {
@@ -45,19 +50,30 @@ public class ScoreShopTest extends PointsScreens {
         assertEquals("506", started(ScoreDetailActivity.class).getStringExtra(ScoreDetailActivity.PRODUCT_ID));
     }
 
+    /** With no ad in the reply the balance still shows. */
+    @Test
+    public void balanceWithoutAd() {
+        loginDemo();
+        server.state().ads.get("score").set(0, null);
+        assertEquals("积分1200", text(launch(ScoreShopActivity.class), R.id.tv_score));
+    }
+
     private ScoreDetailActivity detail(String id) {
         return launch(ScoreDetailActivity.class, new Intent(app(), ScoreDetailActivity.class)
                 .putExtra(ScoreDetailActivity.PRODUCT_ID, id));
     }
 
-    /** J50: points plus cash, points only, and out of stock, where redeeming opens nothing. */
+    /** J50: points plus cash (its choice panel also without pictures), points only, and out of stock, where redeeming opens nothing. */
     @Test
     public void productShowsPriceOrOutOfStock() {
+        server.state().score_goods.get(3).images = null;
         ScoreDetailActivity a = detail("504");
         assertEquals("蓝牙音箱", text(a, R.id.product_detail_title));
         assertEquals("¥49.00+500积分", text(a, R.id.product_detail_price));
         click(a.findViewById(R.id.product_detail_buy_now));
         assertEquals("504", started(ScoreAccountsActivity.class).getStringExtra("id"));
+        click(a.findViewById(R.id.product_detail_choice));
+        assertEquals("¥49+500积分", text(a, R.id.product_detail_choice_price));
 
         assertEquals("800积分", text(detail("501"), R.id.product_detail_price));
 
@@ -65,6 +81,17 @@ public class ScoreShopTest extends PointsScreens {
         assertEquals("商品无货", text(gone, R.id.product_detail_buy_now));
         click(gone.findViewById(R.id.product_detail_buy_now));
         assertNull(nextStarted());
+    }
+
+    /** J49: a recommended list answered without data stays empty. */
+    @Test
+    public void recommendWithoutData() {
+        server.on("score/home", r -> ShopServer.fail(500, "服务繁忙"));
+        FragmentActivity host = launch(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ScoreRecommedFragment()).commitNow();
+        Phone.waitReplies();
+        assertEquals(0, ((ListView) host.findViewById(R.id.news_fragment_listview)).getCount());
+        assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty());
     }
 
     /** J53: exchange records newest first, 10 a page, the rest on load more. */

@@ -15,6 +15,9 @@ import com.velretix.server.ShopState;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +65,23 @@ public class ProductDetailTest extends AppTest {
         click(p.findViewById(R.id.num_add));
         assertEquals("2", text(p, R.id.product_counts));
         assertEquals("298.0", text(p, R.id.product_detail_choice_price));
+    }
+
+    /** J14: a spec whose values all lack a name gets no choice; the panel still opens with the spec's row. */
+    @Test
+    public void specWithoutNamedValues() {
+        ShopState.SpecVal unnamed = new ShopState.SpecVal();
+        unnamed.val_id = 90;
+        unnamed.val_name = "";
+        ShopState.Spec spec = new ShopState.Spec();
+        spec.spec_id = 9;
+        spec.spec_name = "颜色";
+        spec.spec_vals = new ArrayList<>(List.of(unnamed));
+        server.state().goods(112).spec_list.add(spec);
+        ProductDetailActivity p = open(112);
+        choose(p, null);
+        assertEquals(View.VISIBLE, p.findViewById(R.id.fragment_container).getVisibility());
+        assertTrue(byText(p.findViewById(R.id.product_detail_combination_container), "颜色") != null);
     }
 
     /** J15: the panel adds the chosen spec to the server's cart; without a token it opens login. */

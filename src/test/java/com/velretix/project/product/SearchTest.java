@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.velretix.project.AppTest;
 import com.velretix.project.Phone;
 import com.velretix.project.R;
+import com.velretix.project.bean.ProductListBean;
 import com.velretix.project.ui.activity.ProductDetailActivity;
 import com.velretix.project.ui.activity.SearchActivity;
 import com.velretix.project.ui.activity.SearchResultActivity;
@@ -20,6 +21,7 @@ import com.velretix.project.ui.view.XListView;
 import com.velretix.server.ShopState;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -82,10 +84,17 @@ public class SearchTest extends AppTest {
         Phone.waitReplies();
         assertEquals(List.of("面霜"), keywords());
 
-        search = launch(SearchActivity.class);
+        ActivityController<SearchActivity> c = open(SearchActivity.class, new Intent(app(), SearchActivity.class));
+        search = c.get();
         click(search.findViewById(R.id.search_clear_history_tv));
         assertEquals(0, ((ListView) search.findViewById(R.id.search_history_lv)).getAdapter().getCount());
         assertTrue(keywords().isEmpty());
+
+        // a search made meanwhile shows on coming back
+        results("炒锅");
+        c.pause().resume();
+        Phone.waitReplies();
+        assertEquals(1, ((ListView) search.findViewById(R.id.search_history_lv)).getAdapter().getCount());
     }
 
     /** J12: matches paged and sorted, recorded in the history; a row opens the product; no match says so. */
@@ -119,6 +128,36 @@ public class SearchTest extends AppTest {
 
         results("没有这种商品");
         assertEquals("暂无商品", toast());
+    }
+
+    /** J12: the adapter's items are the rows shown; a row reused for other goods shows their own badge and market price. */
+    @Test
+    public void reusedResultRows() {
+        ShopState.Goods g = new ShopState.Goods();
+        g.id = 950;
+        g.name = g.full_name = "紫砂壶";
+        g.price = g.market_price = 20;
+        g.stock = 5;
+        server.state().goods.add(g);
+        ShopState.FlashGoods onSale = new ShopState.FlashGoods();
+        onSale.goods_id = 950;
+        onSale.price = 20;
+        server.state().flash_groups.get(0).goods.add(onSale);
+        XListView list = results("壶").findViewById(R.id.search_result_product_list);
+        int teapot = 0, kettle = 0;
+        for (int i = 1; i < list.getCount() - 1; i++) {
+            String name = ((ProductListBean.DataBean.GoodsListBean) list.getItemAtPosition(i)).getName();
+            if (name.equals("紫砂壶")) teapot = i;
+            if (name.equals("电热水壶")) kettle = i;
+        }
+        View row = list.getAdapter().getView(teapot, null, list);
+        assertEquals("紫砂壶", text(row, R.id.search_result_product_title));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.subscriptIv).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.search_result_product_price).getVisibility());
+        row = list.getAdapter().getView(kettle, row, list);
+        assertEquals("电热水壶", text(row, R.id.search_result_product_title));
+        assertEquals(View.GONE, row.findViewById(R.id.subscriptIv).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.search_result_product_price).getVisibility());
     }
 
     /** Scrolls the list to show row pos (0 is the header) and returns it. */

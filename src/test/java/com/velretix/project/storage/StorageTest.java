@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.velretix.project.AppTest;
+import com.velretix.project.Phone;
 import com.velretix.project.R;
 import com.velretix.project.base.data.ConstantData;
 import com.velretix.project.bean.MyStorageListBean;
@@ -12,9 +13,11 @@ import com.velretix.project.ui.activity.MyStorageActivity;
 import com.velretix.project.ui.activity.PickDetailActivity;
 import com.velretix.project.ui.activity.PickUpGoodsActivity;
 import com.velretix.project.ui.activity.ReceiverListActivity;
+import com.velretix.project.ui.event.Events;
 import com.velretix.project.util.SharedPreferenceUtils;
 import com.velretix.server.ShopState;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
@@ -52,6 +55,10 @@ public class StorageTest extends AppTest {
         click(first.findViewById(R.id.storage_item_select_iv));
         click(first.findViewById(R.id.num_add));
         assertEquals("提货数量2件", text(first, R.id.storage_product_market_price));
+        ListView rows = a.findViewById(R.id.storage_list);
+        View reused = rows.getAdapter().getView(1, first, rows); // the row's view reused for the second goods (qty 1 of 2)
+        click(reused.findViewById(R.id.num_add));
+        assertEquals("提货数量2件", text(reused, R.id.storage_product_market_price));
         click(a.findViewById(R.id.storage_submit));
         Intent next = started(PickUpGoodsActivity.class);
         ArrayList<MyStorageListBean.PickBean> list = next.getParcelableArrayListExtra("pick_up_list");
@@ -94,6 +101,17 @@ public class StorageTest extends AppTest {
         assertEquals(1, demo().storage.get(0).all_qty);
         assertEquals(601, demo().pick_logs.get(0).receiver_id);
         assertEquals("存货数量1件", text(row(storage, R.id.storage_list, 0), R.id.storage_product_price));
+    }
+
+    /** J71: a reload after the last goods were picked up empties the list. */
+    @Test
+    public void reloadWithNoGoodsLeft() {
+        loginDemo();
+        MyStorageActivity a = launch(MyStorageActivity.class);
+        demo().storage.clear();
+        EventBus.getDefault().post(new Events.RefreshStorageEvent());
+        Phone.waitReplies();
+        assertEquals(0, ((ListView) a.findViewById(R.id.storage_list)).getCount());
     }
 
     /** J72: logs grouped by month, newest first; a user with none → "没有数据". */

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -33,6 +34,7 @@ import com.velretix.server.ShopState;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,16 +47,23 @@ public class WebAndOrphansTest extends AppTest {
         return text(a, R.id.common_title_tv);
     }
 
-    /** J60: with a token the game page with the Base64 token; without one, login. */
+    /** J60: with a token the game page over HTTPS with the Base64 token, kept when the screen is recreated; without one, login. */
     @Test
     public void gameWebView() {
         launch(WebViewActivity.class);
         started(LoginActivity.class);
 
         loginDemo();
-        WebView web = launch(WebViewActivity.class).findViewById(R.id.game_context);
-        assertEquals("http://game.example/game/index.html?token="
-                + Base64.encodeToString("demo-token".getBytes(), Base64.DEFAULT), shadowOf(web).getLastLoadedUrl());
+        ActivityController<WebViewActivity> game = open(WebViewActivity.class, new Intent(app(), WebViewActivity.class));
+        String url = "https://game.example/game/index.html?token="
+                + Base64.encodeToString("demo-token".getBytes(), Base64.DEFAULT);
+        WebView web = game.get().findViewById(R.id.game_context);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory(url); // the page as the phone's web view keeps it
+        game.recreate();
+        WebBackForwardList restored = ((WebView) game.get().findViewById(R.id.game_context)).copyBackForwardList();
+        assertEquals(1, restored.getSize());
+        assertEquals(url, restored.getCurrentItem().getUrl());
     }
 
     /** J61: the URL with its title; a /category link switches main to the category tab and closes. */
@@ -71,14 +80,23 @@ public class WebAndOrphansTest extends AppTest {
         Phone.idle();
         assertTrue(((RadioButton) main.findViewById(R.id.main_bottom_category)).isChecked());
         assertTrue(a.isFinishing());
+
+        // a download no app on the phone can open leaves the page as it is
+        shadowOf(app()).checkActivities(true);
+        shadowOf(web).getDownloadListener().onDownloadStart("ftp://files.example/a.apk", "", "", "", 0);
     }
 
-    /** J56: the activity page hosted as a fragment: ads and coupons; claim once, a second claim → server msg. */
+    /** J56: the activity page hosted as a fragment: ads (also in a rebuilt view) and coupons; claim once, a second claim → server msg. */
     @Test
     public void claimActivityCoupon() {
         ShopState.User u = StorageTest.loginNewUser(server.state());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ActivityFragment()).commitNow();
+        ActivityFragment page = new ActivityFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        Phone.waitReplies();
+        assertEquals(2, ((ListView) host.findViewById(R.id.activity_listview)).getCount());
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
         Phone.waitReplies();
         assertEquals(2, ((ListView) host.findViewById(R.id.activity_listview)).getCount());
         ViewGroup coupons = host.findViewById(R.id.activity_coupon_container_ll);

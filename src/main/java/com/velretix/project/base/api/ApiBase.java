@@ -307,14 +307,14 @@ public class ApiBase {
             throw new InvalidParameterException("must set baseUrl for API request");
         }
 
-        // Null when there are no usable parameters. In that case the relative branch builds the
-        // URL with no query string.
+        // Null when there are no usable parameters. In that case either branch builds the URL
+        // with no query string.
         String params = getParams(null);
         String format = null;
         // An absolute urlResource replaces baseUrl completely.
         if (urlResource != null && (urlResource.contains("http://") || urlResource.contains("https://"))) {
             format = "%s" + RESOURCE + "&%s";
-            format = String.format(format, urlResource, params);
+            format = params != null ? String.format(format, urlResource, params) : urlResource;
         } else {
             if (params != null) {
                 format = "%s%s" + RESOURCE + "&%s";

@@ -13,7 +13,7 @@ public class ApiQueue {
      * Any entry equal to item is removed before it is appended, so the item appears once and sits
      * at the tail.
      */
-    public void push(ApiBase item) {
+    public synchronized void push(ApiBase item) {
         if (item == null) {
             return;
         }
@@ -30,7 +30,7 @@ public class ApiQueue {
     /**
      * Takes from the head, so items come out in push order.
      */
-    public ApiBase poll() {
+    public synchronized ApiBase poll() {
         if (isEmpty()) {
             return null;
         } else {
@@ -38,7 +38,7 @@ public class ApiQueue {
         }
     }
 
-    public ApiBase peek() {
+    public synchronized ApiBase peek() {
         if (isEmpty()) {
             return null;
         } else {

@@ -62,6 +62,8 @@ public class AccountAppealActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // Stops the countdown so no view updates happen after destroy.
+        timer.cancel();
     }
 
     private void initViews() {

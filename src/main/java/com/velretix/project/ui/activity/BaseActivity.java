@@ -76,6 +76,8 @@ public class BaseActivity extends FragmentActivity {
     }
         protected void checkUpdate(int versionCode, String app_android) {
             CheckUpdateApi api = new CheckUpdateApi();
+            // Only the screen that asked handles the reply.
+            api.setOwnerId(hashCode());
             api.setPackageName(app_android);
             // A version code of 0 is sent as an empty string rather than "0".
             api.setVersionCode(versionCode == 0 ? "" : versionCode + "");
@@ -84,7 +86,7 @@ public class BaseActivity extends FragmentActivity {
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(CheckUpdateApi api) {
-            if (api == null) {
+            if (api == null || api.getOwnerId() != hashCode()) {
                 return;
             }
             if (!api.isStatusOK()) {

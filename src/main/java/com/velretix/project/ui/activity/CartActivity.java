@@ -109,8 +109,10 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
         // copied onto every item and the total is recomputed.
         if (mCartData.getData() != null) updateAddressInfo(mCartData.getData().getReceiver_info());
         setAdapter(mCartData);
-        // This overwrites any per-item selection with the server's select-all flag.
+        // This overwrites any per-item selection with the server's select-all flag, and the
+        // select-all icon follows it.
         if (mCartData.getData() != null) updateCartListState(mCartData.getData().isSelectedAll());
+        updateSelectAllView();
     }
 
     private void deleteCartData(String id) {

@@ -136,15 +136,20 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
      * @param isLoadMore 是否加载更多
      */
     private void setAdapter(CheckInHomeBean bean, boolean isLoadMore) {
-        mListView.setAdapter(mAdapter);
+        // Attached once, so the header shows before the first row and paging keeps the scroll.
+        if (mListView.getAdapter() == null) {
+            mListView.setAdapter(mAdapter);
+        }
         if (bean == null || bean.getData() == null) {
             return;
         }
         List<CheckInHomeBean.DataBean.LogListBean> list = bean.getData().getLog_list();
-        // A missing or empty page clears every row shown so far, even when it came from a
-        // load-more request.
+        // A missing or empty page clears every row shown so far; after load-more it only ends
+        // the footer's loading state.
         if (list == null || list.size() <= 0) {
-            if (mAdapter != null) {
+            if (isLoadMore) {
+                mListView.stopLoadMore();
+            } else if (mAdapter != null) {
                 mAdapter.setList(new ArrayList<CheckInHomeBean.DataBean.LogListBean>());
             }
             return;

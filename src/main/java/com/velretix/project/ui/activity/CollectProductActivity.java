@@ -135,9 +135,12 @@ public class CollectProductActivity extends BaseActivity implements View.OnClick
      * @param isLoadMore
      */
     private void setAdapter(List<FavoriteListBean.DataBean.ItemListBean> list, boolean isLoadMore) {
-        // A missing or empty page clears the rows shown so far, even after load-more.
+        // A missing or empty page clears the rows shown so far; after load-more it only stops the
+        // footer spinner.
         if (list == null || list.size() <= 0) {
-            if (mAdapter != null) {
+            if (isLoadMore) {
+                mXListView.stopLoadMore();
+            } else if (mAdapter != null) {
                 mAdapter.setList(new ArrayList<FavoriteListBean.DataBean.ItemListBean>());
             }
             return;
@@ -282,9 +285,9 @@ public class CollectProductActivity extends BaseActivity implements View.OnClick
         }
 
         ToastHelper.showToast("删除成功");
-        // Reloads the current page as a fresh load, so the list shows only that page. Edit mode
+        // Reloads from page 1 as a fresh load, so the list starts again at the top. Edit mode
         // stays on and is reapplied when the reply arrives.
-        getFavoriteList(mCurrPage + "", false);
+        getFavoriteList("1", false);
 
     }
 

@@ -213,7 +213,11 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {    //防止crash (没有可处理该下载地址的APP)
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -45,6 +45,9 @@ import com.velretix.project.util.LogUtil;
 import com.velretix.project.util.ToastHelper;
 import com.velretix.project.util.Util;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -75,6 +78,7 @@ public class MainActivity extends BaseActivity {
     private static final int BAIDU_WRITE_EXTERNAL_STORAGE = 104;
 
     private ActivityMainBinding binding;
+    private MessageReceiver mMessageReceiver;
 
     /**
      * CLEAR_TOP removes activities above an existing MainActivity in the task. NEW_TASK lets this
@@ -109,29 +113,30 @@ public class MainActivity extends BaseActivity {
 
     private void checkPermission() {
         // Runtime permission requests exist only from API 23; below that nothing is requested
-        // here.
+        // here. The missing ones are asked in one request: a request made while another is
+        // pending is cancelled.
         if (Build.VERSION.SDK_INT >= 23) {
+            List<String> missing = new ArrayList<>();
             if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager
                     .PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE},
-                                   BAIDU_READ_PHONE_STATE);
+                missing.add(Manifest.permission.READ_PHONE_STATE);
             }
             if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager
                     .PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                                   BAIDU_ACCESS_FINE_LOCATION);
+                missing.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
             if (checkSelfPermission(Manifest.permission
                                             .READ_EXTERNAL_STORAGE) != PackageManager
                     .PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                   BAIDU_READ_EXTERNAL_STORAGE);
+                missing.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             if (checkSelfPermission(Manifest.permission
                                             .WRITE_EXTERNAL_STORAGE) != PackageManager
                     .PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                   BAIDU_WRITE_EXTERNAL_STORAGE);
+                missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+            if (!missing.isEmpty()) {
+                requestPermissions(missing.toArray(new String[0]), BAIDU_ACCESS_FINE_LOCATION);
             }
         }
     }
@@ -143,10 +148,11 @@ public class MainActivity extends BaseActivity {
         // Only the location result is acted on. onStart has already run without the permission by
         // now, so location is started here once it is granted.
         if (requestCode == BAIDU_ACCESS_FINE_LOCATION) {
-            // An empty result array means the request was cancelled; grantResults[0] pairs with
-            // permissions[0].
-            if (permissions.length > 0) {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // An empty result array means the request was cancelled; grantResults[i] pairs with
+            // permissions[i].
+            for (int i = 0; i < permissions.length; i++) {
+                if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions[i])
+                        && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     BaiduMapManager.getsInstance().startLocation(hashCode());
                 }
             }
@@ -262,11 +268,20 @@ public class MainActivity extends BaseActivity {
      * 添加各个tab的fragment
      */
     private void addFragments() {
+        FragmentManager manager = getSupportFragmentManager();
+        // After a recreation the fragment manager has already restored the four tabs, each with
+        // its hidden state; those are used again instead of adding four more.
+        if (manager.findFragmentByTag("home") != null) {
+            mHomeFragment = (HomeFragment) manager.findFragmentByTag("home");
+            mCategoryFragment = (CategoryFragment) manager.findFragmentByTag("category");
+            mNewsFragment = (NewsFragment) manager.findFragmentByTag("news");
+            mMeFragment = (MeFragment) manager.findFragmentByTag("me");
+            return;
+        }
         mHomeFragment = new HomeFragment();
         mCategoryFragment = new CategoryFragment();
         mNewsFragment = new NewsFragment();
         mMeFragment = new MeFragment();
-        FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         // None are hidden here. Home is added last, so it is the topmost child of the container
         // until the first tab switch.
@@ -290,6 +305,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -421,7 +437,8 @@ public class MainActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction(MESSAGE_RECEIVED_ACTION);
-        LocalBroadcastManager.getInstance(this).registerReceiver(new MessageReceiver(), filter);
+        mMessageReceiver = new MessageReceiver();
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
     }
 
     public class MessageReceiver extends BroadcastReceiver {

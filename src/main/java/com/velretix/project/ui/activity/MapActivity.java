@@ -148,8 +148,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, B
             double latD = SafeParseUtil.parseDouble(lat);
             double lngD = SafeParseUtil.parseDouble(lng);
             LatLng point = new LatLng(latD, lngD);
-            // The map is centred on the position of the first list entry.
-            if (i == 0) {
+            // The map is centred on the position of the first entry that has one.
+            if (center == null) {
                 center = new LatLng(latD, lngD);
             }
 

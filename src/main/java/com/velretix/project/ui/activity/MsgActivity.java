@@ -212,12 +212,14 @@ public class MsgActivity extends BaseActivity implements View.OnClickListener, X
     }
 
     /**
-     * An empty or null page clears all rows whatever isLoadMore is. The adapter is created only
-     * when the first non-empty page arrives.
+     * An empty or null page clears all rows, or after load-more only ends the footer's loading
+     * state. The adapter is created only when the first non-empty page arrives.
      */
     private void setAdapter(List<MsgPageBean.DataBean.MsgListBean> data, boolean isLoadMore) {
         if (data == null || data.size() <= 0) {
-            if (mAdapter != null) {
+            if (isLoadMore) {
+                mXListView.stopLoadMore();
+            } else if (mAdapter != null) {
                 mAdapter.setList(new ArrayList<MsgPageBean.DataBean.MsgListBean>());
             }
             return;

@@ -206,10 +206,12 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         List<OrderPageBean.DataBean.OrderListBean> orderList = data.getData().getOrder_list();
-        // An empty or null page clears the rows even for load-more. The adapter is created only
-        // with the first non-empty page.
+        // An empty or null page clears the rows, or after load-more only ends the footer's loading
+        // state. The adapter is created only with the first non-empty page.
         if (orderList == null || orderList.size() <= 0) {
-            if (mAdapter != null) {
+            if (isLoadMore) {
+                mXListView.stopLoadMore();
+            } else if (mAdapter != null) {
                 mAdapter.setList(new ArrayList<OrderPageBean.DataBean.OrderListBean>());
             }
             return;

@@ -69,10 +69,10 @@ public class MyStorageActivity extends BaseActivity implements View.OnClickListe
             return;
         }
 
-        // pick_list is assigned before the empty check. An empty response leaves it empty or null,
-        // so submit reports no goods, while the adapter is not updated.
+        // An empty response leaves pick_list empty or null, so submit reports no goods, and empties
+        // a list already shown.
         pick_list = bean.getData().getPick_list();
-        if (pick_list == null || pick_list.size() == 0) {
+        if ((pick_list == null || pick_list.size() == 0) && mAdapter == null) {
             return;
         }
         setAdapter();

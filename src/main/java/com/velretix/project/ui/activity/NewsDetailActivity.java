@@ -67,14 +67,13 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NewsDetailApi api) {
-        // Dismissed before any check, so the spinner closes on every outcome, including rejected
-        // responses.
-        if (dialog != null && dialog.isShowing())
-            dialog.dismiss();
+        // Another screen's response leaves this one as it is; the spinner closes on every outcome
+        // of its own request.
         if (api == null || api.getOwnerId() != hashCode()) {
-            errorRv.setVisibility(View.VISIBLE);
             return;
         }
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
         if (!api.hasData()) {
             LogUtil.e("%s", "api has no data");
             errorRv.setVisibility(View.VISIBLE);

@@ -456,8 +456,9 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.order_detail_shipping_to_view -> {
                 // This needs mOrderDetailData and its data to be loaded. If the button is pressed
-                // before the detail response arrives, the !! throws NullPointerException.
-                val shippingCom = mOrderDetailData!!.data!!.express + ": " + mOrderDetailData!!.data!!.express_no
+                // before the detail response arrives, or it brought no data, the tap does nothing.
+                val data = mOrderDetailData?.data ?: return
+                val shippingCom = data.express + ": " + data.express_no
                 OrderShippingTracesActivity.startActivity(this, mOrderId.toString(), shippingCom)
             }
         }

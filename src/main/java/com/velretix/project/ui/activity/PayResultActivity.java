@@ -78,6 +78,8 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
+        // The user's choice replaces the countdown's own jump to order detail.
+        timer.cancel();
         if (view == mBack) {
             onBackClick();
         } else if (view == mGotoDetailTV) {

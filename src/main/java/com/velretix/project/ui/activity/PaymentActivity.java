@@ -347,14 +347,13 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 }
             }
 
-        }
-        if (data != null)
+        } else if (data != null)
             isUmpayOk();
     }
 
     private void isUmpayOk() {
         IsumpayokApi api = new IsumpayokApi();
-        api.setOrderId(TextUtils.isEmpty(mOrderId) ? this.bean.getData().getOrder_id() : mOrderId);
+        api.setOrderId(!TextUtils.isEmpty(mOrderId) ? mOrderId : this.bean != null ? this.bean.getData().getOrder_id() : mOrderSubmitData.getData().getOrder_id());
         ApiManager.getInstance().doApi(api);
     }
 

@@ -318,17 +318,11 @@ public class PersonalInfoActivity extends BaseActivity implements
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            mLoading.setVisibility(View.GONE);
-                            ToastHelper.showToast("上传成功");
-                        }
-                    });
                     // The body is read once, and the finally block closes it whether or not
                     // parsing succeeds.
                     if (response == null) return;
                     ResponseBody body = null;
+                    boolean saved = false;
                     try {
                         body = response.body();
                         if (request != null) {
@@ -341,6 +335,7 @@ public class PersonalInfoActivity extends BaseActivity implements
                                 if (headFaceBean != null && headFaceBean.getData() != null) {
                                     SharedPreferenceUtils.putString("headimgurl", headFaceBean.getData().getPic_url());
                                 }
+                                saved = headFaceBean != null && headFaceBean.getCode() == 200;
                             }
                         }
                     } catch (Exception e) {
@@ -350,6 +345,16 @@ public class PersonalInfoActivity extends BaseActivity implements
                             body.close();
                         }
                     }
+                    // Success is shown only when the server answers code 200; an error status or
+                    // body shows the failure.
+                    final boolean uploaded = saved;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mLoading.setVisibility(View.GONE);
+                            ToastHelper.showToast(uploaded ? "上传成功" : "请求失败");
+                        }
+                    });
                 }
             });
         }

@@ -138,6 +138,9 @@ public class PrizedActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.common_back_iv :
+                finish();
+                break;
             case R.id.ll_prized_begin :
                 //开始抽奖
                 ll_prized_begin.setVisibility(View.GONE);

@@ -81,10 +81,11 @@ public class ReceiverListActivity extends BaseActivity implements View.OnClickLi
 
         mFragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = mFragmentManager.beginTransaction();
-        // Both fragments are added without hiding either. Visibility changes only in the
-        // radio-group handlers.
-        ft.add(R.id.address_fragment_container, mReceiverListFragment, "receiverList");
+        // Replace drops the pair restored after a recreation. The shop list shows first, as the
+        // radio group's checked self button; the handlers switch them after that.
+        ft.replace(R.id.address_fragment_container, mReceiverListFragment, "receiverList");
         ft.add(R.id.address_fragment_container, mShopListFragment, "shopList");
+        ft.hide(mReceiverListFragment);
         // Lets the commit go through even after state is saved. The cost is that this change is
         // lost if the activity is restored from that state.
         ft.commitAllowingStateLoss();

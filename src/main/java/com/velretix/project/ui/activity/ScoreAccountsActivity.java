@@ -141,6 +141,10 @@ public class ScoreAccountsActivity extends BaseActivity implements View.OnClickL
             return;
         }
         ScoreAccountsBean data = (ScoreAccountsBean) api.getData();
+        if (data.getData() == null) {
+            LogUtil.e("%s", "api has no data");
+            return;
+        }
         updateAddressInfo(data);
         productDetail(data);
     }
@@ -230,6 +234,15 @@ public class ScoreAccountsActivity extends BaseActivity implements View.OnClickL
         } else if(v == mAddressContainer){
             ReceiverListActivity.startActivity(this, 1);
         }else if(v==mSubmit){
+            // Nothing to submit until the checkout response has brought the goods, and no order
+            // without an address.
+            if (goodBean == null) {
+                return;
+            }
+            if (!isUpdate && receiverBean == null) {
+                ToastHelper.showToast("请选择收货地址");
+                return;
+            }
             // The bottom price text decides the flow: "¥0" goes straight to ScoreAccountSubmitApi,
             // and any other amount creates an order and continues to PaymentActivity.
             if ("¥0".equals(price.getText().toString())) {
@@ -255,7 +268,7 @@ public class ScoreAccountsActivity extends BaseActivity implements View.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ScoreAccountOrderApi api) {
-        if (api == null) {
+        if (api == null || !api.hasData()) {
             return;
         }
         ScoreAccountOrderBean data = (ScoreAccountOrderBean) api.getData();
@@ -289,8 +302,8 @@ public class ScoreAccountsActivity extends BaseActivity implements View.OnClickL
         }
         BaseBean bean = (BaseBean) api.getData();
         // Both outcomes open the result page, marked as success only for code 200, and then close
-        // this screen.
-        if (bean.getCode()== 200) {
+        // this screen; a request that failed without a reply shows the failure page.
+        if (bean != null && bean.getCode()== 200) {
             ScoreAccountsTypeActivity.startActivity(this,true);
             finish();
         } else {

@@ -75,11 +75,12 @@ public class ScoreShopActivity extends BaseActivity implements View.OnClickListe
     public void onEventMainThread(final ScoreHomeinfoApi api) {
         if (api != null && api.hasData()) {
             ScoreHomeinfoBean data = (ScoreHomeinfoBean) api.getData();
-            if (data == null) return;
+            if (data == null || data.getData() == null) return;
 
-            // Only the bean itself is null-checked. The response must also carry data and
-            // score_ad, or this line throws.
-            scoreImg.setImageUrl(data.getData().getScore_ad().getPic_url(),VolleyHelper.getInstance().getImageLoader());
+            // A reply without score_ad leaves the picture as it is.
+            if (data.getData().getScore_ad() != null) {
+                scoreImg.setImageUrl(data.getData().getScore_ad().getPic_url(),VolleyHelper.getInstance().getImageLoader());
+            }
             // For example, a score of 120 shows "积分120".
             tvScore.setText("积分"+data.getData().getScore());
         } else {

@@ -285,8 +285,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * A null or empty list hides the clear button. The adapter is built only from the first
-     * non-empty list, and later lists do not replace it.
+     * A null or empty list hides the clear button. The adapter is built from the first non-empty
+     * list, and later non-empty lists replace its rows.
      */
     private void setHistoryAdapter(List<SearchPageBean.DataBean.HistoryListBean> historyList) {
         if (historyList == null || historyList.size() <= 0) {
@@ -299,6 +299,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (mHistoryAdapter == null) {
             mHistoryAdapter = new SearchHistoryAdapter(this, historyList);
             mHistoryLV.setAdapter(mHistoryAdapter);
+        } else {
+            mHistoryAdapter.setList(historyList);
+            mHistoryAdapter.notifyDataSetChanged();
         }
     }
 

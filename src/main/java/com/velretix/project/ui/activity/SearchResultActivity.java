@@ -136,7 +136,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * A load-more reply appends to the list and ends the footer's loading state. Any other reply
-     * replaces the list. An empty page shows a toast and clears a list that is already shown.
+     * replaces the list. An empty first page shows a toast and clears a list that is already shown;
+     * an empty load-more page only ends the footer's loading state.
      */
     private void setAdapter(ProductListBean tag, boolean isLoadMore) {
         if (tag == null || tag.getData() == null)
@@ -159,6 +160,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             } else {
                 mAdapter.setList(list);
             }
+        } else if (isLoadMore) {
+            mProductListView.stopLoadMore();
         } else {
             ToastHelper.showToast("暂无商品");
             if (mAdapter != null) {

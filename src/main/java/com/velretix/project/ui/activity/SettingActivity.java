@@ -182,8 +182,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (view == mSettingQuestion) {
             InnerBrowserActivity.startActivity(this, ConstantData.HOST+"faq.jsp");
         } else if (view == mSettingClearCache) {
-            // Clears the internal cache, then re-reads the displayed size.
+            // Clears the internal and external caches, then re-reads the displayed size.
             DataCleanManager.cleanInternalCache(this);
+            DataCleanManager.cleanExternalCache(this);
             refreshClearCacheView();
         } else if (view == mLogout) {
             logout();

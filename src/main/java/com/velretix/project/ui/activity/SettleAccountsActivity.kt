@@ -409,9 +409,10 @@ class SettleAccountsActivity : BaseActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Both the request and result code must be 10000 before the buy-now data is reloaded. It
-        // reuses mReceiverId, which stays 0 until an address change event sets it.
-        if (requestCode == 10000 && resultCode == 10000) {
+        // Both the request and result code must be 10000 before the buy-now data is reloaded, and
+        // only a buy-now checkout has that data. It reuses mReceiverId, which stays 0 until an
+        // address change event sets it.
+        if (requestCode == 10000 && resultCode == 10000 && isFromBuyNow) {
             buyNow(mGoodsId, mReceiverId.toString(), mQty, mSpecJson)
         }
     }

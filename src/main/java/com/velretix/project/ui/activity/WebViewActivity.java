@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -85,7 +84,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         if (savedInstanceState == null) {
             //加载URL
-            binding.gameContext.loadUrl("http://game.example/game/index.html?token=" + url);
+            binding.gameContext.loadUrl("https://game.example/game/index.html?token=" + url);
             //获取焦点
             binding.gameContext.requestFocus();
         }
@@ -93,8 +92,8 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         binding.gameContext.saveState(outState);
     }
 

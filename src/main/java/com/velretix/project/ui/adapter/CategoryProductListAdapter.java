@@ -61,7 +61,7 @@ public class CategoryProductListAdapter extends BaseAdapter implements AbsListVi
 
     @Override
     public ProductListBean.DataBean.GoodsListBean getItem(int position) {
-        return mList.get(position - 1);
+        return mList.get(position);
     }
 
     @Override

@@ -25,7 +25,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // A null list counts as empty, which is what clearAdapter leaves behind.
+        // A null list counts as empty.
         return datas == null ? 0 : datas.size();
     }
 
@@ -60,7 +60,6 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     //清空数据
     public void clearAdapter() {
         datas.clear();
-        datas = null;
         notifyDataSetChanged();
     }
 

@@ -45,6 +45,7 @@ class GoodsHistoryAdapter(context: Context) : BaseRecyclerAdapter<HistoryViewBin
         holder.binding!!.historyImg.setImageUrl(bean.main_pic, VolleyHelper.getInstance().imageLoader)
 
         // The badge is loaded and made visible only when activityImg is non-empty.
+        holder.binding!!.subscriptIv.visibility = View.GONE
         if (!TextUtils.isEmpty(bean.activityImg)) {
             holder.binding!!.subscriptIv.setImageUrl(bean.activityImg, VolleyHelper.getInstance().imageLoader)
             holder.binding!!.subscriptIv.visibility = View.VISIBLE

@@ -66,7 +66,7 @@ public class NewsTypeListAdapter extends BaseAdapter implements AbsListView.Recy
 
     @Override
     public NewsHomeBean.DataBean.NewsItemsBean getItem(int position) {
-        return list.get(position - 1);
+        return list.get(position);
     }
 
     @Override

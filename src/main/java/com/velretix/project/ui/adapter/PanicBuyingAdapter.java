@@ -67,8 +67,13 @@ public class PanicBuyingAdapter extends BaseRecyclerAdapter<PromotionViewBinding
 
         final PromotionHomeBean.DataBean.PromotionGroupsBean bean = list.get(position);
         // Counts down last_second_num seconds with one tick per second, e.g. 90 gives 90000 ms.
-        // Every bind starts a new timer that writes into this holder's header.
-        new CountDownTimer(1000L * bean.getLast_second_num(), 1000) {
+        // Every bind starts a new timer that writes into this holder's header, and cancels the
+        // one an earlier bind kept in the header's tag.
+        CountDownTimer old = (CountDownTimer) holder.getBinding().flashSaleMsgTv.getTag();
+        if (old != null) {
+            old.cancel();
+        }
+        holder.getBinding().flashSaleMsgTv.setTag(new CountDownTimer(1000L * bean.getLast_second_num(), 1000) {
 
             public void onTick(long millisUntilFinished) {
                 String msg = "";
@@ -84,7 +89,7 @@ public class PanicBuyingAdapter extends BaseRecyclerAdapter<PromotionViewBinding
             public void onFinish() {
 
             }
-        }.start();
+        }.start());
         ((FlashSaleItemAdapter) holder.getBinding().recyclerView.getAdapter()).setList(bean.getGoods_list());
     }
 

@@ -75,7 +75,7 @@ public class SearchResultProductListAdapter extends BaseAdapter implements AbsLi
 
     @Override
     public ProductListBean.DataBean.GoodsListBean getItem(int i) {
-        return list.get(i - 1);
+        return list.get(i);
     }
 
     @Override

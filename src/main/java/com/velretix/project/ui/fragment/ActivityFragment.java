@@ -131,6 +131,10 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
 
         mListView = (ListView) view.findViewById(R.id.activity_listview);
         mListView.setOnItemClickListener(this);
+        // A rebuilt view gets the adapter kept from the first response.
+        if (mAdapter != null) {
+            mListView.setAdapter(mAdapter);
+        }
 
         mCouponContainer = (LinearLayout) view.findViewById(R.id.activity_coupon_container_ll);
     }

@@ -127,8 +127,8 @@ public class CategoryFragment extends BaseFragment implements XListView.IXListVi
             return;
         }
 
-        // The adapter is created lazily on the first non-empty result and attached only once;
-        // later results reuse it.
+        // The adapter is created lazily on the first non-empty result; later results reuse it,
+        // and initViews attaches it to a rebuilt list view.
         if (mAdapter == null) {
             mAdapter = new CategoryProductListAdapter(getActivity());
             mAdapter.setOnItemClickListener(new CategoryProductListAdapter.OnItemClickListener() {
@@ -329,6 +329,9 @@ public class CategoryFragment extends BaseFragment implements XListView.IXListVi
         mProductListView.setXListViewListener(this);
         //开启上拉加载更多功能
         mProductListView.setPullLoadEnable(true);
+        if (mAdapter != null) {
+            mProductListView.setAdapter(mAdapter);
+        }
     }
 
     /**

@@ -170,9 +170,9 @@ class HomeFragment : BaseFragment(), OnBannerListener, View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(api: HistoryApi?) {
-        if (api == null) return
+        if (api == null || !api.hasData()) return
         val mHistoryBean = api.data as HistoryBean
-        setHistoryAdapter(mHistoryBean.data!!.historyGoodsList)
+        setHistoryAdapter(mHistoryBean.data?.historyGoodsList)
     }
 
     /**
@@ -390,7 +390,8 @@ class HomeFragment : BaseFragment(), OnBannerListener, View.OnClickListener {
      */
     private fun setupAct2To4(data: HomePageBean.DataBean) {
         // act_list_3 is read only when act_list_2 is non-empty, and act_list_4 only when
-        // act_list_3 is non-empty. A slot whose list is skipped keeps its previous ad and image.
+        // act_list_3 is non-empty. A slot whose list is skipped keeps its previous ad and image; a
+        // slot past the end of a shorter list gets no ad, as a null entry does.
         val act_list_2 = data.act_list_2
         if (act_list_2 != null && act_list_2.size > 0) {
             // The ads are kept in fields so that onClick can pass the matching ad for each image
@@ -398,7 +399,7 @@ class HomeFragment : BaseFragment(), OnBannerListener, View.OnClickListener {
             one = act_list_2[0]
             if (one != null)
                 setImage(binding!!.timeToBuyProduct1, one!!.pic_url)
-            two = act_list_2[1]
+            two = act_list_2.getOrNull(1)
             if (two != null)
                 setImage(binding!!.timeToBuyProduct2, two!!.pic_url)
 
@@ -413,13 +414,13 @@ class HomeFragment : BaseFragment(), OnBannerListener, View.OnClickListener {
                     four = act_list_4[0]
                     if (four != null)
                         setImage(binding!!.timeToBuyProduct4, four!!.pic_url)
-                    five = act_list_4[1]
+                    five = act_list_4.getOrNull(1)
                     if (five != null)
                         setImage(binding!!.timeToBuyProduct5, five!!.pic_url)
-                    six = act_list_4[2]
+                    six = act_list_4.getOrNull(2)
                     if (six != null)
                         setImage(binding!!.timeToBuyProduct6, six!!.pic_url)
-                    seven = act_list_4[3]
+                    seven = act_list_4.getOrNull(3)
                     if (seven != null)
                         setImage(binding!!.timeToBuyProduct7, seven!!.pic_url)
                 }

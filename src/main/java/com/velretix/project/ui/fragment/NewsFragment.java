@@ -242,10 +242,11 @@ public class NewsFragment extends BaseFragment implements OnBannerListener {
         }
 
         // One tab page per type id, in server order. Each page loads its own news list.
+        mFragments.clear();
         for (Integer id : mIds) {
             mFragments.add(NewsTypeTabFragment.getInstance(id));
         }
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         newsViewpager.setAdapter(mAdapter);
         slidingtabLayout.setViewPager(newsViewpager, mTitles, getActivity(), mFragments);
     }

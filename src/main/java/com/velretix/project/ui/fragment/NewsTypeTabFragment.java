@@ -34,7 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class NewsTypeTabFragment extends BaseFragment implements AdapterView.OnItemClickListener, XListView.IXListViewListener, NewsTypeListAdapter.Callback {
     private XListView mListView;
     /**
-     * News type id sent with every page request. It is set only through getInstance.
+     * News type id sent with every page request. It is set only through getInstance, which also
+     * keeps it in the arguments for a recreated fragment.
      */
     private int id;
     private NewsHomeBean mNewsHomeBean;
@@ -53,6 +54,9 @@ public class NewsTypeTabFragment extends BaseFragment implements AdapterView.OnI
     public static NewsTypeTabFragment getInstance(int id) {
         NewsTypeTabFragment type = new NewsTypeTabFragment();
         type.id = id;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        type.setArguments(args);
         return type;
     }
 
@@ -66,6 +70,9 @@ public class NewsTypeTabFragment extends BaseFragment implements AdapterView.OnI
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            id = getArguments().getInt("id");
+        }
         EventBus.getDefault().register(this);
     }
 
@@ -78,6 +85,10 @@ public class NewsTypeTabFragment extends BaseFragment implements AdapterView.OnI
         mListView.setPullRefreshEnable(false);
         mListView.setXListViewListener(this);
         mListView.setPullLoadEnable(true);
+        // A rebuilt view (a page the pager let go of) gets the adapter kept from before.
+        if (adpter != null) {
+            mListView.setAdapter(adpter);
+        }
         getDataList("1");
         return view;
     }

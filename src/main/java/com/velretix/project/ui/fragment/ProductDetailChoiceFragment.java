@@ -142,12 +142,12 @@ public class ProductDetailChoiceFragment extends BaseFragment implements View.On
         if(mProductData == null || mProductData.getData() == null){
             return;
         }
-        // Reset to the goods price first, so the base price stays shown when no combination entry
-        // matches.
+        // Reset to the goods price first, so the base price (times a quantity above one, as the
+        // quantity buttons show it) stays shown when no combination entry matches.
         if(mProductData.getData().getGoods() != null){
             mCurrPrice = mProductData.getData().getGoods().getPrice();
             if(!TextUtils.isEmpty(mCurrPrice)){
-                mPriceTV.setText(mProductData.getData().getGoods().getPrice());
+                mPriceTV.setText(mCurrNum > 1 ? String.valueOf(Util.getRightDecimal(SafeParseUtil.parseDouble(mCurrPrice) * mCurrNum)) : mCurrPrice);
             }
         }
 
@@ -177,7 +177,7 @@ public class ProductDetailChoiceFragment extends BaseFragment implements View.On
         }
         mCurrPrice = bean.getPrice();
         if(!TextUtils.isEmpty(mCurrPrice)){
-            mPriceTV.setText(bean.getPrice());
+            mPriceTV.setText(mCurrNum > 1 ? String.valueOf(Util.getRightDecimal(SafeParseUtil.parseDouble(mCurrPrice) * mCurrNum)) : mCurrPrice);
         }
         String intro = "已选：";
         for(ProductAttributeBean attribute : mAttributeMap.values()){

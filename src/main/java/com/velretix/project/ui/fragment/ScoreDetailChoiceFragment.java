@@ -131,7 +131,9 @@ public class ScoreDetailChoiceFragment extends BaseFragment implements View.OnCl
 
 
     private void setupImg() {
-        if (mProductData.getData().getGoods().getImages().size() <= 0)
+        if (mProductData == null || mProductData.getData() == null || mProductData.getData().getGoods() == null)
+            return;
+        if (mProductData.getData().getGoods().getImages() == null || mProductData.getData().getGoods().getImages().size() <= 0)
             return;
         mImg.setImageUrl(mProductData.getData().getGoods().getImages().get(0), VolleyHelper.getInstance().getImageLoader());
     }

@@ -79,7 +79,7 @@ public class ScoreRecommedFragment extends BaseFragment {
             return;
         }
         ScoreCouPonBean bean = (ScoreCouPonBean) api.getData();
-        if (bean == null) {
+        if (bean == null || bean.getData() == null) {
             return;
         }
         // Each response builds a new adapter over the replaced list instead of updating the old

@@ -48,6 +48,9 @@ public class ActivityItemView extends RelativeLayout implements ViewBinder {
                 }
             });
 
+        } else {
+            mActivityNIV.setImageUrl(null, null);
+            mActivityNIV.setOnClickListener(null);
         }
     }
 

@@ -78,6 +78,7 @@ class CollectProductListItemView : RelativeLayout, ViewBinder {
         mPriceDiscount!!.text = Util.getPriceString(bean.price)
         // The size line is always hidden in this list.
         mSize!!.visibility = View.GONE
+        mSubscript!!.visibility = View.GONE
         if (!TextUtils.isEmpty(bean.activityImg)) {
             mSubscript!!.setImageUrl(bean.activityImg, com.velretix.project.base.volley1.VolleyHelper.getInstance().imageLoader)
             mSubscript!!.visibility = View.VISIBLE

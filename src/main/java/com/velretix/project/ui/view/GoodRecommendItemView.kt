@@ -65,6 +65,7 @@ class GoodRecommendItemView : RelativeLayout {
         val bean = datas
 
         mImg!!.setImageUrl(bean.main_pic, com.velretix.project.base.volley1.VolleyHelper.getInstance().imageLoader)
+        mSubscript!!.visibility = View.GONE
         if (!TextUtils.isEmpty(bean.activityImg)) {
             mSubscript!!.setImageUrl(bean.activityImg, com.velretix.project.base.volley1.VolleyHelper.getInstance().imageLoader)
             mSubscript!!.visibility = View.VISIBLE

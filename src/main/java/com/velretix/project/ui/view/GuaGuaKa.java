@@ -73,12 +73,12 @@ public class GuaGuaKa extends View {
         mOutterPaint.setXfermode(new PorterDuffXfermode(
                 PorterDuff.Mode.CLEAR));
 
-        // Draws through the canvas stored by the last onDraw, so this field is null until the view
-        // has drawn once.
-        canvas.drawPaint(mOutterPaint);
+        // Clears the cover bitmap, so this works once the view has been measured.
+        mCanvas.drawPaint(mOutterPaint);
 
         // 记得重置paint的Xfermode
         mOutterPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+        invalidate();
     }
 
     private void setUpBackPaint() {
@@ -115,7 +115,7 @@ public class GuaGuaKa extends View {
         int height = getMeasuredHeight();
         // The cover bitmap is rebuilt on every measure pass, so scratched areas are lost if the
         // view is measured again.
-        mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        mBitmap = Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
         mCanvas = new Canvas(mBitmap);
 
         // 画出圆角遮盖层
@@ -196,8 +196,13 @@ public class GuaGuaKa extends View {
 
                 if (percent > 50) {
                     // Called without a null check, so setCallBack must run before scratching can
-                    // pass half.
-                    callBack.resultOK();
+                    // pass half. It is handed to the UI thread, where its handler may touch views.
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callBack.resultOK();
+                        }
+                    });
 
                     // Stops further touches from extending the path.
                     isBegin = false;

@@ -112,6 +112,7 @@ public class ProductChoiceItemView extends LinearLayout {
         // Checking the first button fires the change listener, because no button was checked
         // before.
         RadioButton rbFirst = (RadioButton) mChoiceRG.getChildAt(0);
-        rbFirst.setChecked(true);
+        if (rbFirst != null)
+            rbFirst.setChecked(true);
     }
 }

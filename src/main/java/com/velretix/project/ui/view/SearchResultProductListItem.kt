@@ -57,6 +57,7 @@ class SearchResultProductListItem : RelativeLayout, ViewBinder {
         }
 
         //促销图标
+        mSubscript!!.visibility = View.GONE
         if (!TextUtils.isEmpty(bean.activityImg)) {
             val instance = VolleyHelper.getInstance()
             mSubscript!!.setImageUrl(bean.activityImg, instance.imageLoader)
@@ -76,6 +77,8 @@ class SearchResultProductListItem : RelativeLayout, ViewBinder {
         // "10.00" would both stay visible.
         if (bean.market_price == bean.price) {
             mMarketPrice!!.visibility = View.GONE
+        } else {
+            mMarketPrice!!.visibility = View.VISIBLE
         }
         val addToCart = findViewById<ImageButton>(R.id.add_to_cart)
         // Replaced on every setData call, so a click adds one unit of the most recently bound

@@ -99,7 +99,7 @@ public class SplitBitmapDrawable extends Drawable {
 
     /**
      * Slices are stacked vertically. After each one the canvas shifts down by that slice's
-     * intrinsic height, and save/restore undoes the accumulated shifts.
+     * bounds height, and save/restore undoes the accumulated shifts.
      */
     @Override
     public void draw(Canvas canvas) {
@@ -112,7 +112,7 @@ public class SplitBitmapDrawable extends Drawable {
                     mSlices[i].draw(canvas);
 
                     Matrix matrix = new Matrix();
-                    matrix.postTranslate(0, mSlices[i].getIntrinsicHeight());
+                    matrix.postTranslate(0, mSlices[i].getBounds().height());
                     canvas.concat(matrix);
                 }
             }
@@ -198,7 +198,7 @@ public class SplitBitmapDrawable extends Drawable {
     public void setBounds(int left, int top, int right, int bottom) {
         Bitmap sourceBitmap = mSource.getBitmap();
 
-        int height = sourceBitmap.getHeight();
+        int height = sourceBitmap == null ? 0 : sourceBitmap.getHeight();
         int boundsHeight = bottom - top;
 
         if (mSlices != null) {

@@ -84,6 +84,7 @@ public class StorageListItemView extends RelativeLayout implements ViewBinder, N
         }
         // Pick-up quantity label. onAddClick and onReduceClick rewrite it.
         mMarketPrice.setText(String.format("提货数量%s件", String.valueOf(item.getQty())));
+        mQuantity.setText(String.valueOf(item.getQty()));
 
     }
 
