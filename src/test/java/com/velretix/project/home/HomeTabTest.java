@@ -72,12 +72,7 @@ public class HomeTabTest extends MainTabs {
     /** J05: goods the user viewed show on home, the last viewed first. */
     @Test
     public void recentlyViewed() {
-        loginDemo();
-        for (String id : new String[]{"107", "102"}) {
-            open(ProductDetailActivity.class, new Intent(app(), ProductDetailActivity.class).putExtra("productId", id));
-        }
-        openMain();
-        GridView grid = view("home", R.id.home_read_history_gv);
+        GridView grid = viewed("107", "102");
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("手撕牛肉干", ((GoodHistory) grid.getAdapter().getItem(0)).getName());
         assertEquals("保湿面霜", ((GoodHistory) grid.getAdapter().getItem(1)).getName());
@@ -86,12 +81,7 @@ public class HomeTabTest extends MainTabs {
     /** J05: a history row reused for goods without a badge drops the badge of the goods (on a flash sale) it showed. */
     @Test
     public void reusedHistoryRows() {
-        loginDemo();
-        for (String id : new String[]{"107", "101"}) {
-            open(ProductDetailActivity.class, new Intent(app(), ProductDetailActivity.class).putExtra("productId", id));
-        }
-        openMain();
-        GridView grid = view("home", R.id.home_read_history_gv);
+        GridView grid = viewed("107", "101");
         View cell = grid.getAdapter().getView(0, null, grid);
         assertEquals(View.VISIBLE, cell.findViewById(R.id.subscriptIv).getVisibility());
         assertEquals(View.GONE, grid.getAdapter().getView(1, cell, grid).findViewById(R.id.subscriptIv).getVisibility());
@@ -124,5 +114,15 @@ public class HomeTabTest extends MainTabs {
         click(view("home", R.id.home_check_in));
         Intent checkIn = started(CheckInActivity.class);
         assertEquals(1, checkIn.getIntExtra("from", 0));
+    }
+
+    /** The demo user views the goods in turn; main's home then shows its recently-viewed grid. */
+    private GridView viewed(String... ids) {
+        loginDemo();
+        for (String id : ids) {
+            open(ProductDetailActivity.class, new Intent(app(), ProductDetailActivity.class).putExtra("productId", id));
+        }
+        openMain();
+        return view("home", R.id.home_read_history_gv);
     }
 }

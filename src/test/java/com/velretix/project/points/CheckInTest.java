@@ -78,13 +78,7 @@ public class CheckInTest extends PointsScreens {
     @Test
     public void pointsLogPages() {
         loginDemo();
-        for (int i = 1; i <= 25; i++) {
-            ShopState.ScoreLog l = new ShopState.ScoreLog();
-            l.score_change = i;
-            l.type_name = "购物奖励";
-            l.time = System.currentTimeMillis();
-            demo().score_log.add(l);
-        }
+        shoppingRewards();
         CheckInActivity a = open(2);
         assertEquals("积分", text(a, R.id.common_title_tv));
         ListView list = a.findViewById(R.id.check_in_listview);
@@ -107,12 +101,7 @@ public class CheckInTest extends PointsScreens {
     @Test
     public void emptyMorePageKeepsLog() {
         loginDemo();
-        for (int i = 1; i <= 25; i++) {
-            ShopState.ScoreLog l = new ShopState.ScoreLog();
-            l.score_change = i;
-            l.type_name = "购物奖励";
-            demo().score_log.add(l);
-        }
+        shoppingRewards();
         ListView list = open(2).findViewById(R.id.check_in_listview);
         demo().score_log.subList(0, 8).clear();
         loadMore(list);
@@ -148,6 +137,17 @@ public class CheckInTest extends PointsScreens {
     }
 
     /** Scratches the card from top to bottom, the screen redrawing it before the finger lifts, then runs the screen until done. */
+    /** 25 new 购物奖励 entries (+1 to +25) in the demo user's points log. */
+    private void shoppingRewards() {
+        for (int i = 1; i <= 25; i++) {
+            ShopState.ScoreLog l = new ShopState.ScoreLog();
+            l.score_change = i;
+            l.type_name = "购物奖励";
+            l.time = System.currentTimeMillis();
+            demo().score_log.add(l);
+        }
+    }
+
     private static void scratch(View card, BooleanSupplier done) throws InterruptedException {
         card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         for (int y = 0; y <= card.getHeight(); y += 10) {

@@ -72,10 +72,7 @@ public class MainActivity extends BaseActivity {
     private CategoryFragment mCategoryFragment;
     private NewsFragment mNewsFragment;
     private MeFragment mMeFragment;
-    private static final int BAIDU_READ_PHONE_STATE = 100;
     private static final int BAIDU_ACCESS_FINE_LOCATION = 102;//定位权限请求
-    private static final int BAIDU_READ_EXTERNAL_STORAGE = 103;
-    private static final int BAIDU_WRITE_EXTERNAL_STORAGE = 104;
 
     private ActivityMainBinding binding;
     private MessageReceiver mMessageReceiver;

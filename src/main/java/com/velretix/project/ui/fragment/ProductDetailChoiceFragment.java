@@ -147,7 +147,7 @@ public class ProductDetailChoiceFragment extends BaseFragment implements View.On
         if(mProductData.getData().getGoods() != null){
             mCurrPrice = mProductData.getData().getGoods().getPrice();
             if(!TextUtils.isEmpty(mCurrPrice)){
-                mPriceTV.setText(mCurrNum > 1 ? String.valueOf(Util.getRightDecimal(SafeParseUtil.parseDouble(mCurrPrice) * mCurrNum)) : mCurrPrice);
+                showCurrPrice();
             }
         }
 
@@ -177,7 +177,7 @@ public class ProductDetailChoiceFragment extends BaseFragment implements View.On
         }
         mCurrPrice = bean.getPrice();
         if(!TextUtils.isEmpty(mCurrPrice)){
-            mPriceTV.setText(mCurrNum > 1 ? String.valueOf(Util.getRightDecimal(SafeParseUtil.parseDouble(mCurrPrice) * mCurrNum)) : mCurrPrice);
+            showCurrPrice();
         }
         String intro = "已选：";
         for(ProductAttributeBean attribute : mAttributeMap.values()){
@@ -385,6 +385,13 @@ public class ProductDetailChoiceFragment extends BaseFragment implements View.On
         }
         //跳转,展示结算页
         SettleAccountsActivity.Companion.startActivity(getActivity(),data,mProductId,String.valueOf(mCurrNum),buildParams());
+    }
+
+    /**
+     * Shows mCurrPrice, times the quantity when it is above one, as the quantity buttons show it.
+     */
+    private void showCurrPrice() {
+        mPriceTV.setText(mCurrNum > 1 ? String.valueOf(Util.getRightDecimal(SafeParseUtil.parseDouble(mCurrPrice) * mCurrNum)) : mCurrPrice);
     }
 
     /**
