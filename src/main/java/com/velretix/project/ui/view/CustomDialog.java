@@ -2,6 +2,7 @@ package com.velretix.project.ui.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -155,19 +156,17 @@ public class CustomDialog extends Dialog {
             return;
         }
         if (Build.VERSION.SDK_INT < 21) {
-            //FLAG_TRANSLUCENT_STATUS
-            localWindow.addFlags(67108864);
+            localWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
             // On API 21 and up, the translucent flag is cleared. The layout extends under the
-            // status bar, which is then painted fully transparent (colour 0).
-            localWindow.clearFlags(67108864);
+            // status bar, which is then painted fully transparent.
+            localWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             localWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN  | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            //FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-            localWindow.addFlags(-2147483648);
+            localWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // An Error from setStatusBarColor is ignored so the dialog still opens.
             try
             {
-                localWindow.setStatusBarColor(0);
+                localWindow.setStatusBarColor(Color.TRANSPARENT);
             }
             catch (Error localError)
             {
