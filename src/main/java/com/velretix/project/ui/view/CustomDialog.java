@@ -150,25 +150,25 @@ public class CustomDialog extends Dialog {
 
     /*沉浸式状态栏*/
     private void initWindows() {
-        Window localWindow = getWindow();
+        Window window = getWindow();
         // Below API 19 the status bar is left untouched.
         if (Build.VERSION.SDK_INT < 19) {
             return;
         }
         if (Build.VERSION.SDK_INT < 21) {
-            localWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
             // On API 21 and up, the translucent flag is cleared. The layout extends under the
             // status bar, which is then painted fully transparent.
-            localWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            localWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN  | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            localWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN  | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // An Error from setStatusBarColor is ignored so the dialog still opens.
             try
             {
-                localWindow.setStatusBarColor(Color.TRANSPARENT);
+                window.setStatusBarColor(Color.TRANSPARENT);
             }
-            catch (Error localError)
+            catch (Error e)
             {
                 //设置状态栏颜色失败时忽略
             }
