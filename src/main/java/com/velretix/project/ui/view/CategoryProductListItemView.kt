@@ -36,13 +36,13 @@ class CategoryProductListItemView : RelativeLayout, ViewBinder {
     }
 
     private fun initView() {
-        mImg = findViewById<View>(R.id.category_product_iv) as EMNetWorkImageView
-        mTitle = findViewById<View>(R.id.category_product_title) as TextView
-        mMarketPrice = findViewById<View>(R.id.category_product_market_price) as TextView
-        mPrice = findViewById<View>(R.id.category_product_price) as TextView
-        mSize = findViewById<View>(R.id.category_product_size) as TextView
+        mImg = findViewById(R.id.category_product_iv)
+        mTitle = findViewById(R.id.category_product_title)
+        mMarketPrice = findViewById(R.id.category_product_market_price)
+        mPrice = findViewById(R.id.category_product_price)
+        mSize = findViewById(R.id.category_product_size)
 
-        mSubscript = findViewById<View>(R.id.subscriptIv) as EMNetWorkImageView
+        mSubscript = findViewById(R.id.subscriptIv)
         mSubscript!!.visibility = View.GONE
     }
 

@@ -36,7 +36,7 @@ class CollectProductListItemView : RelativeLayout, ViewBinder {
     }
 
     private fun initView() {
-        mSelectIV = findViewById<View>(R.id.collect_choice_iv) as ImageView
+        mSelectIV = findViewById(R.id.collect_choice_iv)
         // The toggle flips isSelected on the bound item object itself. The icon is not redrawn
         // here, so it only changes when setData runs again.
         mSelectIV!!.setOnClickListener {
@@ -51,13 +51,13 @@ class CollectProductListItemView : RelativeLayout, ViewBinder {
             refreshCollectListEvent.ownerId = mContext.hashCode()
             EventBus.getDefault().post(refreshCollectListEvent)
         }
-        mImg = findViewById<View>(R.id.collect_product_iv) as EMNetWorkImageView
-        mTitle = findViewById<View>(R.id.collect_product_title) as TextView
-        mPrice = findViewById<View>(R.id.collect_product_price) as TextView
-        mPriceDiscount = findViewById<View>(R.id.collect_product_price_discount) as TextView
-        mSubscript = findViewById<View>(R.id.subscriptIv) as EMNetWorkImageView
+        mImg = findViewById(R.id.collect_product_iv)
+        mTitle = findViewById(R.id.collect_product_title)
+        mPrice = findViewById(R.id.collect_product_price)
+        mPriceDiscount = findViewById(R.id.collect_product_price_discount)
+        mSubscript = findViewById(R.id.subscriptIv)
         mSubscript!!.visibility = View.GONE
-        mSize = findViewById<View>(R.id.collect_product_size) as TextView
+        mSize = findViewById(R.id.collect_product_size)
     }
 
     fun setData(datas: FavoriteListBean.DataBean.ItemListBean?) {

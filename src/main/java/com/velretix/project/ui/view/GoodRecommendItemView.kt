@@ -43,11 +43,11 @@ class GoodRecommendItemView : RelativeLayout {
     }
 
     private fun initView() {
-        mImg = findViewById<View>(R.id.good_recommend_iv) as EMNetWorkImageView
-        mTitle = findViewById<View>(R.id.good_recommend_title) as TextView
-        mPrice = findViewById<View>(R.id.good_recommend_price) as TextView
-        mSize = findViewById<View>(R.id.good_recommend_size) as TextView
-        mSubscript = findViewById<View>(R.id.subscriptIv) as EMNetWorkImageView
+        mImg = findViewById(R.id.good_recommend_iv)
+        mTitle = findViewById(R.id.good_recommend_title)
+        mPrice = findViewById(R.id.good_recommend_price)
+        mSize = findViewById(R.id.good_recommend_size)
+        mSubscript = findViewById(R.id.subscriptIv)
         mSubscript!!.visibility = View.GONE
 
         mLine = findViewById(R.id.good_recommend_line)
