@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.velretix.project.R
 import com.velretix.project.api.AddToCartApi
 import com.velretix.project.base.api.ApiManager
+import com.velretix.project.base.volley1.VolleyHelper
 import com.velretix.project.bean.ProductListBean
 import com.velretix.project.util.Util
 
@@ -60,9 +61,9 @@ class CategoryProductListItemView : RelativeLayout, ViewBinder {
         // Views are reused, so the badge is hidden again on every bind and shown only when this
         // item has an activity image. Otherwise a previous item's badge would stay visible.
         mSubscript!!.visibility = View.GONE
-        mImg!!.setImageUrl(bean.main_pic, com.velretix.project.base.volley1.VolleyHelper.getInstance().imageLoader)
+        mImg!!.setImageUrl(bean.main_pic, VolleyHelper.getInstance().imageLoader)
         if (!TextUtils.isEmpty(bean.activityImg)) {
-            mSubscript!!.setImageUrl(bean.activityImg, com.velretix.project.base.volley1.VolleyHelper.getInstance().imageLoader)
+            mSubscript!!.setImageUrl(bean.activityImg, VolleyHelper.getInstance().imageLoader)
             mSubscript!!.visibility = View.VISIBLE
         }
         mTitle!!.text = bean.name

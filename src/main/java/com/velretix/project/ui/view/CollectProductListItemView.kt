@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.velretix.project.R
+import com.velretix.project.base.volley1.VolleyHelper
 import com.velretix.project.bean.FavoriteListBean
 import com.velretix.project.ui.event.Events
 import com.velretix.project.util.Util
@@ -69,7 +70,7 @@ class CollectProductListItemView : RelativeLayout, ViewBinder {
         val bean = datas
         mData = bean
         if (mImg != null && !TextUtils.isEmpty(bean.main_pic)) {
-            mImg!!.setImageUrl(bean.main_pic, com.velretix.project.base.volley1.VolleyHelper.getInstance().imageLoader)
+            mImg!!.setImageUrl(bean.main_pic, VolleyHelper.getInstance().imageLoader)
         }
         mTitle!!.text = bean.name
         // mPrice holds the market price and mPriceDiscount holds the selling price, despite the
@@ -80,7 +81,7 @@ class CollectProductListItemView : RelativeLayout, ViewBinder {
         mSize!!.visibility = View.GONE
         mSubscript!!.visibility = View.GONE
         if (!TextUtils.isEmpty(bean.activityImg)) {
-            mSubscript!!.setImageUrl(bean.activityImg, com.velretix.project.base.volley1.VolleyHelper.getInstance().imageLoader)
+            mSubscript!!.setImageUrl(bean.activityImg, VolleyHelper.getInstance().imageLoader)
             mSubscript!!.visibility = View.VISIBLE
         }
         // The select icon appears only in edit mode. Its image mirrors isSelected each time the

@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.velretix.project.R
 import com.velretix.project.api.AddToCartApi
 import com.velretix.project.base.api.ApiManager
+import com.velretix.project.base.volley1.VolleyHelper
 import com.velretix.project.bean.HomePageBean
 import com.velretix.project.util.OnImageViewClickListener
 import com.velretix.project.util.Util
@@ -64,10 +65,10 @@ class GoodRecommendItemView : RelativeLayout {
 
         val bean = datas
 
-        mImg!!.setImageUrl(bean.main_pic, com.velretix.project.base.volley1.VolleyHelper.getInstance().imageLoader)
+        mImg!!.setImageUrl(bean.main_pic, VolleyHelper.getInstance().imageLoader)
         mSubscript!!.visibility = View.GONE
         if (!TextUtils.isEmpty(bean.activityImg)) {
-            mSubscript!!.setImageUrl(bean.activityImg, com.velretix.project.base.volley1.VolleyHelper.getInstance().imageLoader)
+            mSubscript!!.setImageUrl(bean.activityImg, VolleyHelper.getInstance().imageLoader)
             mSubscript!!.visibility = View.VISIBLE
         }
         mTitle!!.text = bean.name

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.velretix.project.R
+import com.velretix.project.base.volley1.VolleyHelper
 import com.velretix.project.bean.model.GoodHistory
 import com.velretix.project.util.Util
 
@@ -44,10 +45,10 @@ class HistoryView : RelativeLayout, ViewBinder {
         if (bean == null) {
             return
         }
-        mImg!!.setImageUrl(bean.main_pic, com.velretix.project.base.volley1.VolleyHelper.getInstance().imageLoader)
+        mImg!!.setImageUrl(bean.main_pic, VolleyHelper.getInstance().imageLoader)
         mSubscript!!.visibility = View.GONE
         if (!TextUtils.isEmpty(bean.activityImg)) {
-            mSubscript!!.setImageUrl(bean.activityImg, com.velretix.project.base.volley1.VolleyHelper.getInstance().imageLoader)
+            mSubscript!!.setImageUrl(bean.activityImg, VolleyHelper.getInstance().imageLoader)
             mSubscript!!.visibility = View.VISIBLE
         }
         mTitle!!.text = bean.name
