@@ -52,15 +52,13 @@ class SearchResultProductListItem : RelativeLayout, ViewBinder {
         }
 
         if (!TextUtils.isEmpty(bean.main_pic)) {
-            val instance = VolleyHelper.getInstance()
-            mImg!!.setImageUrl(bean.main_pic, instance.imageLoader)
+            mImg!!.setImageUrl(bean.main_pic, VolleyHelper.getInstance().imageLoader)
         }
 
         //促销图标
         mSubscript!!.visibility = View.GONE
         if (!TextUtils.isEmpty(bean.activityImg)) {
-            val instance = VolleyHelper.getInstance()
-            mSubscript!!.setImageUrl(bean.activityImg, instance.imageLoader)
+            mSubscript!!.setImageUrl(bean.activityImg, VolleyHelper.getInstance().imageLoader)
             mSubscript!!.visibility = View.VISIBLE
         }
         if (!TextUtils.isEmpty(bean.name)) {

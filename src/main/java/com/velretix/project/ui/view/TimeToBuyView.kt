@@ -43,14 +43,12 @@ class TimeToBuyView : RelativeLayout {
         }
         // No emptiness checks here: main_pic, name and both prices are applied exactly as the bean
         // holds them.
-        val instance = VolleyHelper.getInstance()
-        mImg!!.setImageUrl(bean.main_pic, instance.imageLoader)
+        mImg!!.setImageUrl(bean.main_pic, VolleyHelper.getInstance().imageLoader)
         mTitle!!.text = bean.name
 
         //促销图标
         if(!TextUtils.isEmpty(bean.activityImg)) {
-            val instance1 = VolleyHelper.getInstance()
-            mSubscript!!.setImageUrl(bean.activityImg, instance1.imageLoader)
+            mSubscript!!.setImageUrl(bean.activityImg, VolleyHelper.getInstance().imageLoader)
             mSubscript!!.visibility = View.VISIBLE
         }
 
