@@ -50,13 +50,11 @@ class CategoryProductListItemView : RelativeLayout, ViewBinder {
     /**
      * A null item returns early, so the view keeps showing whatever it was last bound to.
      */
-    fun setData(datas: ProductListBean.DataBean.GoodsListBean?) {
+    fun setData(bean: ProductListBean.DataBean.GoodsListBean?) {
 
-        if (datas == null) {
+        if (bean == null) {
             return
         }
-
-        val bean = datas
 
         // Views are reused, so the badge is hidden again on every bind and shown only when this
         // item has an activity image. Otherwise a previous item's badge would stay visible.

@@ -61,13 +61,12 @@ class CollectProductListItemView : RelativeLayout, ViewBinder {
         mSize = findViewById(R.id.collect_product_size)
     }
 
-    fun setData(datas: FavoriteListBean.DataBean.ItemListBean?) {
+    fun setData(bean: FavoriteListBean.DataBean.ItemListBean?) {
 
-        if (datas == null) {
+        if (bean == null) {
             return
         }
 
-        val bean = datas
         mData = bean
         if (mImg != null && !TextUtils.isEmpty(bean.main_pic)) {
             mImg!!.setImageUrl(bean.main_pic, VolleyHelper.getInstance().imageLoader)

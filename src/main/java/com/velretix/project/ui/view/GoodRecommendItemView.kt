@@ -57,13 +57,11 @@ class GoodRecommendItemView : RelativeLayout {
     /**
      * A b of true hides the divider line below this item, and false shows it.
      */
-    fun setData(datas: HomePageBean.DataBean.CateModsBean.GoodsListBean?, b: Boolean) {
+    fun setData(bean: HomePageBean.DataBean.CateModsBean.GoodsListBean?, b: Boolean) {
 
-        if (datas == null) {
+        if (bean == null) {
             return
         }
-
-        val bean = datas
 
         mImg!!.setImageUrl(bean.main_pic, VolleyHelper.getInstance().imageLoader)
         mSubscript!!.visibility = View.GONE
