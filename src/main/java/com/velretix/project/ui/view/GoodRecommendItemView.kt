@@ -55,9 +55,9 @@ class GoodRecommendItemView : RelativeLayout {
     }
 
     /**
-     * A b of true hides the divider line below this item, and false shows it.
+     * isLast true hides the divider line below this item, and false shows it.
      */
-    fun setData(bean: HomePageBean.DataBean.CateModsBean.GoodsListBean?, b: Boolean) {
+    fun setData(bean: HomePageBean.DataBean.CateModsBean.GoodsListBean?, isLast: Boolean) {
 
         if (bean == null) {
             return
@@ -90,7 +90,7 @@ class GoodRecommendItemView : RelativeLayout {
         }
 
         // Both branches are set because a reused view may hold the other state.
-        if (b) {
+        if (isLast) {
             mLine!!.visibility = View.GONE
         } else {
             mLine!!.visibility = View.VISIBLE
