@@ -26,8 +26,7 @@ class SearchResultProductListItem : RelativeLayout, ViewBinder {
 
     constructor(mContext: Context) : super(mContext) {
         this.mContext = mContext
-        val inflater = LayoutInflater.from(this.mContext)
-        inflater.inflate(R.layout.search_result_product_item, this)
+        LayoutInflater.from(this.mContext).inflate(R.layout.search_result_product_item, this)
         initView()
     }
 

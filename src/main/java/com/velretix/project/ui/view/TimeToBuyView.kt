@@ -22,8 +22,7 @@ class TimeToBuyView : RelativeLayout {
 
     constructor(mContext: Context) : super(mContext) {
         this.mContext = mContext
-        val inflater = LayoutInflater.from(this.mContext)
-        inflater.inflate(R.layout.time_to_buy_view, this)
+        LayoutInflater.from(this.mContext).inflate(R.layout.time_to_buy_view, this)
         initView()
     }
 
