@@ -152,10 +152,10 @@ public class CustomDialog extends Dialog {
     private void initWindows() {
         Window window = getWindow();
         // Below API 19 the status bar is left untouched.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
             // On API 21 and up, the translucent flag is cleared. The layout extends under the
