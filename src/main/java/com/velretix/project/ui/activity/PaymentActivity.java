@@ -26,6 +26,8 @@ import com.velretix.project.bean.WxpayBean;
 import com.velretix.project.ui.event.Events;
 import com.velretix.project.util.LogUtil;
 import com.velretix.project.util.ToastHelper;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -253,8 +255,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 if (!TextUtils.isEmpty(alpay))
                     payV2(alpay);
             } else if (mWeChatRB.isChecked()) {
-                // minimum WeChat API level that supports payment
-                boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
+                boolean isPaySupported = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
                 if (isPaySupported) {
                     WxpayBean wxPayData = mOrderData.getWxpay();
                     payByWeChat(wxPayData);
@@ -275,7 +276,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 if (!TextUtils.isEmpty(alpay))
                     payV2(alpay);
             } else if (mWeChatRB.isChecked()) {
-                boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
+                boolean isPaySupported = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
                 if (isPaySupported) {
                     WxpayBean wxPayData = mOrderData.getWxpay();
                     payByWeChat(wxPayData);
@@ -377,8 +378,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         int errCode = event.getErrCode();
         int type = event.getType();
         Log.e("zhl",String.format("onEventMainThread: errCode = %s, type = %s ", errCode,type));
-        // type 5 is the WeChat pay response
-        if (type == 5) {
+        if (type == ConstantsAPI.COMMAND_PAY_BY_WX) {
             if (errCode == 0) {
                 doPayOk();
             } else {
