@@ -493,12 +493,12 @@ public class PersonalInfoActivity extends BaseActivity implements
         if (resultCode == Activity.RESULT_OK) {
             Bitmap bitmap = null;
             switch (requestCode) {
-                // Request code 100 carries "new_picture_url". An empty value clears the avatar
-                // image and still counts as a photo change. Otherwise the photo counts as changed
-                // only if a bitmap could be loaded.
-                case 100:
+                // The preview's result carries KEY_NEW_PICTURE_URL. An empty value clears the
+                // avatar image and still counts as a photo change. Otherwise the photo counts as
+                // changed only if a bitmap could be loaded.
+                case PicturePreviewActivity.REQUEST_CODE_SELECT_PICTURE_RESULT:
                     if (data != null) {
-                        String newPictureUrl = data.getStringExtra("new_picture_url");
+                        String newPictureUrl = data.getStringExtra(PicturePreviewActivity.KEY_NEW_PICTURE_URL);
                         mCurrentCommentPicCacheUrl = newPictureUrl;
                         if (TextUtils.isEmpty(newPictureUrl)) {
                             mProfile.getViceImg().setImageDrawable(null);
@@ -549,7 +549,8 @@ public class PersonalInfoActivity extends BaseActivity implements
                     // The album file replaces any earlier camera file, so a later save uploads
                     // this picture.
                     mImageFile = albumPictureFile;
-                    PicturePreviewActivity.startPicturePreviewActivity(this, mCurrentCommentPicCacheUrl, albumPictureFile.getAbsolutePath(), 0);
+                    PicturePreviewActivity.startPicturePreviewActivity(this, mCurrentCommentPicCacheUrl, albumPictureFile.getAbsolutePath(),
+                            PicturePreviewActivity.RIGHT_BUTTON_STATE_CONFIRM);
 
                     break;
 
@@ -565,7 +566,8 @@ public class PersonalInfoActivity extends BaseActivity implements
                     Intent imageScannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     imageScannerIntent.setData(imageUri);
                     this.sendBroadcast(imageScannerIntent);
-                    PicturePreviewActivity.startPicturePreviewActivity(this, mCurrentCommentPicCacheUrl, mImageFile.getAbsolutePath(), 0);
+                    PicturePreviewActivity.startPicturePreviewActivity(this, mCurrentCommentPicCacheUrl, mImageFile.getAbsolutePath(),
+                            PicturePreviewActivity.RIGHT_BUTTON_STATE_CONFIRM);
                     break;
 
                 default:

@@ -64,8 +64,7 @@ public class PicturePreviewActivity extends BaseActivity implements View.OnClick
         }
         mNewPictureUrl = i.getStringExtra(KEY_NEW_PICTURE_URL);
         mOldPictureUrl = i.getStringExtra(KEY_OLD_PICTURE_URL);
-        // A missing extra falls back to 0, which is RIGHT_BUTTON_STATE_CONFIRM.
-        mRightButtonState = i.getIntExtra(KEY_RIGHT_BUTTON_STATE, 0);
+        mRightButtonState = i.getIntExtra(KEY_RIGHT_BUTTON_STATE, RIGHT_BUTTON_STATE_CONFIRM);
     }
 
     private void initView() {
