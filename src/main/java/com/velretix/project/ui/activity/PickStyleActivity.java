@@ -75,9 +75,9 @@ public class PickStyleActivity extends BaseActivity{
     private void close() {
         Intent intent = getIntent();
         intent.putExtra(TAG,isPick);
-        // Result code 0 equals RESULT_CANCELED, so callers must read the extra regardless of the
+        // The result code is RESULT_CANCELED, so callers must read the extra regardless of the
         // result code.
-        setResult(0,intent);
+        setResult(RESULT_CANCELED,intent);
         finish();
     }
 
@@ -96,7 +96,7 @@ public class PickStyleActivity extends BaseActivity{
     public void onBackPressed() {
         Intent intent = getIntent();
         intent.putExtra(TAG,isPick);
-        setResult(0,intent);
+        setResult(RESULT_CANCELED,intent);
         finish();
     }
 
