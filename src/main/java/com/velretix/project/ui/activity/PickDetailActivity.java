@@ -59,12 +59,12 @@ public class PickDetailActivity extends BaseActivity {
         mListView = (ListView) findViewById(R.id.pick_detail_list);
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
@@ -78,10 +78,10 @@ public class PickDetailActivity extends BaseActivity {
     }
 
 
-    private void getDate(int mPage) {
+    private void getDate(int page) {
         // No owner id is set, and the handler below does no owner check.
         PickDetailApi pickDetailApi = new PickDetailApi();
-        pickDetailApi.setPage(mPage);
+        pickDetailApi.setPage(page);
         ApiManager.getInstance().doApi(pickDetailApi);
     }
 

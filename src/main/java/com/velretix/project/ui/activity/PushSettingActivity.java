@@ -116,9 +116,9 @@ public class PushSettingActivity extends BaseActivity implements View.OnClickLis
         if (mContainer == null) return;
         // Stored as "ON" or "OFF", with "OFF" when missing. Anything other than exactly "ON" shows
         // as off.
-        String str = SharedPreferenceUtils.getString("activity_switch", "OFF");
+        String activitySwitch = SharedPreferenceUtils.getString("activity_switch", "OFF");
         mActivitySettingSwitch = new SettingItemSwitch(this);
-        mActivitySettingSwitch.setData("活动消息", str.equals("ON") ? true : false);
+        mActivitySettingSwitch.setData("活动消息", activitySwitch.equals("ON") ? true : false);
         // Attached after setData, so applying the stored state above never reaches
         // savePushSetting.
         mActivitySettingSwitch.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -61,12 +61,12 @@ public class ReceiverListActivity extends BaseActivity implements View.OnClickLi
         RadioGroup group = (RadioGroup) findViewById(R.id.address_list_selector_rg);
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
                 // self_rb shows the shop list and delivery_rb shows the receiver list. Each branch
                 // hides the other fragment.
-                if (i == R.id.address_list_self_rb) {
+                if (checkedId == R.id.address_list_self_rb) {
                     onShopListClick();
-                } else if (i == R.id.address_list_delivery_rb) {
+                } else if (checkedId == R.id.address_list_delivery_rb) {
                     onReceiverListClick();
                 }
             }
