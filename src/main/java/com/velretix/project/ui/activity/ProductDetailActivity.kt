@@ -630,7 +630,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnBannerList
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (data == null)
             return
-        val choiceStockStyle = data.getBooleanExtra("PickStyleActivity ", false);
+        val choiceStockStyle = data.getBooleanExtra(PickStyleActivity.TAG, false);
         if (choiceStockStyle) {
             binding!!.tvIsStock.text = "随时提货";
         } else {
