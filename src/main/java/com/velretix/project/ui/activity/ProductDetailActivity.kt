@@ -126,11 +126,11 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnBannerList
         EventBus.getDefault().unregister(this)
     }
 
-    private fun getProductData(s: String?) {
+    private fun getProductData(productId: String?) {
         var api = ProductDetailAPI()
         // The handler compares this against its own hashCode to claim the response.
         api.ownerId = hashCode()
-        api.setId(s)
+        api.setId(productId)
         ApiManager.getInstance().doApi(api)
     }
 
@@ -303,8 +303,8 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnBannerList
             // The text starts with a space and every rule is followed by "\n\r". Rules "A" and "B"
             // give " A\n\rB\n\r".
             var s: String? = " "
-            for (o: String in promotions.activityRule) {
-                s = s + o.toString() + "\n\r"
+            for (rule: String in promotions.activityRule) {
+                s = s + rule.toString() + "\n\r"
             }
             binding!!.promotionsLayoutText.text = s
             binding!!.promotionsLayout.visibility = View.VISIBLE
@@ -351,9 +351,9 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnBannerList
      * Receives millisUntilFinished from the timer. A value of zero or below leaves the previous
      * text in place.
      */
-    private fun refreshTime(promotion_last_second_num: Long) {
-        if (promotion_last_second_num > 0) {
-            binding!!.productDetailTime.text = "距离结束：" + Util.tranToTimeDesc(promotion_last_second_num)
+    private fun refreshTime(millisUntilFinished: Long) {
+        if (millisUntilFinished > 0) {
+            binding!!.productDetailTime.text = "距离结束：" + Util.tranToTimeDesc(millisUntilFinished)
         }
     }
 
