@@ -83,18 +83,18 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(SearchPageApi tag) {
+    public void onEventMainThread(SearchPageApi api) {
         // Every SearchPageApi reply on the bus reaches all registered subscribers, so replies
         // requested by another owner are dropped here.
-        if (tag == null || tag.getOwnerId() != hashCode()) {
+        if (api == null || api.getOwnerId() != hashCode()) {
             return;
         }
-        if (!tag.hasData()) {
+        if (!api.hasData()) {
             LogUtil.e("%s", "api has no data");
             return;
         }
 
-        SearchPageBean searchPageBean = (SearchPageBean) tag.getData();
+        SearchPageBean searchPageBean = (SearchPageBean) api.getData();
 
         if (searchPageBean == null || searchPageBean.getData() == null) {
             return;
@@ -258,17 +258,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(SearchDeleteApi tag) {
-        if (tag == null || tag.getOwnerId() != hashCode()) {
+    public void onEventMainThread(SearchDeleteApi api) {
+        if (api == null || api.getOwnerId() != hashCode()) {
             return;
         }
-        if (!tag.isStatusOK()) {
+        if (!api.isStatusOK()) {
             return;
         }
 
         // Only a successful delete sent from cancel closes the screen. A failed reply leaves it
         // open.
-        if (!tag.isClickClearAll()){
+        if (!api.isClickClearAll()){
             finish();
         }
     }
@@ -316,9 +316,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(Events.SearchHistoryDeleteClickEvent tag) {
+    public void onEventMainThread(Events.SearchHistoryDeleteClickEvent event) {
         Toast.makeText(this, "测试", Toast.LENGTH_SHORT).show();
-        if (tag == null || tag.getOwnerId() == hashCode()) {
+        if (event == null || event.getOwnerId() == hashCode()) {
             return;
         }
     }
