@@ -98,18 +98,18 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ProductSearchAPI tag) {
+    public void onEventMainThread(ProductSearchAPI api) {
         // Replies requested by other owners are ignored.
-        if (tag == null || tag.getOwnerId() != hashCode()) {
+        if (api == null || api.getOwnerId() != hashCode()) {
             return;
         }
-        if (!tag.hasData()) {
+        if (!api.hasData()) {
             LogUtil.e("%s", "api has no data");
             return;
         }
 
 
-        mProductListData = (ProductListBean) tag.getData();
+        mProductListData = (ProductListBean) api.getData();
 
         if (mProductListData == null || mProductListData.getData() == null) {
             return;
@@ -120,8 +120,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             return;
         // Keyword and sort are taken from the reply rather than from the input. Load-more then
         // continues the query whose results are on screen.
-        mCurrKeyword = tag.getKeyword();
-        mCurrOrderBy = tag.getmOrderBy();
+        mCurrKeyword = api.getKeyword();
+        mCurrOrderBy = api.getmOrderBy();
 
 
         mCurrPage = pager.getPage();
@@ -131,7 +131,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             mProductListView.hideLoadMore();
         }
 
-        setAdapter(mProductListData, tag.isLoadMore());
+        setAdapter(mProductListData, api.isLoadMore());
     }
 
     /**
@@ -139,10 +139,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
      * replaces the list. An empty first page shows a toast and clears a list that is already shown;
      * an empty load-more page only ends the footer's loading state.
      */
-    private void setAdapter(ProductListBean tag, boolean isLoadMore) {
-        if (tag == null || tag.getData() == null)
+    private void setAdapter(ProductListBean bean, boolean isLoadMore) {
+        if (bean == null || bean.getData() == null)
             return;
-        List<ProductListBean.DataBean.GoodsListBean> list = tag.getData().getGoods_list();
+        List<ProductListBean.DataBean.GoodsListBean> list = bean.getData().getGoods_list();
         if (list != null && list.size() > 0) {
             if (mAdapter == null) {
                 mAdapter = new SearchResultProductListAdapter(this);
@@ -227,10 +227,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
     RadioGroup.OnCheckedChangeListener mSortListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
             // Every sort change restarts at page 1 with the current keyword. mCurrOrderBy changes
             // only when the reply arrives.
-            switch (i) {
+            switch (checkedId) {
                 case R.id.search_result_integrated_sort_rb:
                     getProductList(mCurrKeyword, "default", String.valueOf(1), false);
                     break;
@@ -265,16 +265,16 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AddToCartApi tag) {
+    public void onEventMainThread(AddToCartApi api) {
         // Replies are not filtered by owner. This reacts to any AddToCartApi result posted while
         // the screen is registered.
-        if (tag == null)
+        if (api == null)
             return;
-        if (!tag.hasData()) {
+        if (!api.hasData()) {
             LogUtil.e("%s", "api has no data");
             return;
         }
-        BaseBean baseBean = (BaseBean) tag.getData();
+        BaseBean baseBean = (BaseBean) api.getData();
         // A code of 200 counts as success and triggers a cart-count refresh. Any other code shows
         // the server's message.
         if (baseBean.getCode() == 200) {

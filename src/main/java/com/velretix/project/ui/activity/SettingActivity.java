@@ -151,13 +151,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(LogoutApi tag) {
+    public void onEventMainThread(LogoutApi api) {
         // Replies requested by other owners are ignored. A failed logout leaves the token and the
         // screen untouched.
-        if (tag == null || tag.getOwnerId() != hashCode()) {
+        if (api == null || api.getOwnerId() != hashCode()) {
             return;
         }
-        if (!tag.isStatusOK()) {
+        if (!api.isStatusOK()) {
             LogUtil.e("%s", "api has no data");
             return;
         }
