@@ -12,6 +12,7 @@ import com.velretix.project.R
 import com.velretix.project.api.BuyNowApi
 import com.velretix.project.api.OrderSubmitApi
 import com.velretix.project.base.api.ApiManager
+import com.velretix.project.base.data.ConstantData
 import com.velretix.project.bean.CouponDataBean
 import com.velretix.project.bean.OrderSubmitBean
 import com.velretix.project.bean.PayConfirmBean
@@ -371,8 +372,7 @@ class SettleAccountsActivity : BaseActivity(), View.OnClickListener {
         } else if (v === findViewById<RelativeLayout>(R.id.sinceMentionRecipientLayout)) {
             //跳转到收件人界面
             val intent = Intent(this@SettleAccountsActivity, SinceMentionRecipientActivity::class.java)
-            // Request code 10000 must match the check in onActivityResult.
-            startActivityForResult(intent, 10000)
+            startActivityForResult(intent, ConstantData.SINCE_MENTION_RECIPIENT)
         } else if (v === mIsBillTV) {
             BillActivity.startActivity(this@SettleAccountsActivity, mCurrBillTitle, mCurrBillContent, taxId)
         } else if (v === mSubmit) {
@@ -409,10 +409,10 @@ class SettleAccountsActivity : BaseActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Both the request and result code must be 10000 before the buy-now data is reloaded, and
-        // only a buy-now checkout has that data. It reuses mReceiverId, which stays 0 until an
-        // address change event sets it.
-        if (requestCode == 10000 && resultCode == 10000 && isFromBuyNow) {
+        // Both the request and result code must be SINCE_MENTION_RECIPIENT before the buy-now data
+        // is reloaded, and only a buy-now checkout has that data. It reuses mReceiverId, which
+        // stays 0 until an address change event sets it.
+        if (requestCode == ConstantData.SINCE_MENTION_RECIPIENT && resultCode == ConstantData.SINCE_MENTION_RECIPIENT && isFromBuyNow) {
             buyNow(mGoodsId, mReceiverId.toString(), mQty, mSpecJson)
         }
     }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.velretix.project.R
 import com.velretix.project.api.SinceMentionRecipientApi
 import com.velretix.project.base.api.ApiManager
+import com.velretix.project.base.data.ConstantData
 import com.velretix.project.bean.SinceMentionRecipientBean
 import com.velretix.project.databinding.ActivitySinceMentionRecipientBinding
 import com.velretix.project.ui.event.Events
@@ -90,9 +91,9 @@ class SinceMentionRecipientActivity : BaseActivity(), View.OnClickListener {
         // JSONException if a key is missing.
         val data = JSONObject(Gson().toJson(api.data))
         if (data.getInt("code") == 200) {
-            // Result code 10000 with an empty intent tells the caller that the save returned code
+            // This result code with an empty intent tells the caller that the save returned code
             // 200.
-            setResult(10000, Intent())
+            setResult(ConstantData.SINCE_MENTION_RECIPIENT, Intent())
             finish()
         } else
             showToast(data.getString("msg"))
