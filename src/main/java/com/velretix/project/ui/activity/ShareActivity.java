@@ -86,15 +86,15 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     platform.setPlatformActionListener(new PlatformActionListener() {
 
       @Override
-      public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+      public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
       }
 
       @Override
-      public void onError(Platform arg0, int arg1, Throwable arg2) {
+      public void onError(Platform platform, int action, Throwable error) {
       }
 
       @Override
-      public void onCancel(Platform arg0, int arg1) {
+      public void onCancel(Platform platform, int action) {
       }
     });
     // 执行分享
@@ -112,15 +112,15 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     platform.setPlatformActionListener(new PlatformActionListener() {
 
       @Override
-      public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+      public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
       }
 
       @Override
-      public void onError(Platform arg0, int arg1, Throwable arg2) {
+      public void onError(Platform platform, int action, Throwable error) {
       }
 
       @Override
-      public void onCancel(Platform arg0, int arg1) {
+      public void onCancel(Platform platform, int action) {
       }
     });
     // 执行分享
@@ -138,15 +138,15 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     platform.setPlatformActionListener(new PlatformActionListener() {
 
       @Override
-      public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+      public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
       }
 
       @Override
-      public void onError(Platform arg0, int arg1, Throwable arg2) {
+      public void onError(Platform platform, int action, Throwable error) {
       }
 
       @Override
-      public void onCancel(Platform arg0, int arg1) {
+      public void onCancel(Platform platform, int action) {
       }
     });
     // 执行分享

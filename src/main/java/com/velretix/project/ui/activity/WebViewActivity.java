@@ -62,7 +62,7 @@ public class WebViewActivity extends AppCompatActivity {
         // 设置js可以直接打开窗口，如window.open()，默认为false
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
-        final String url = Base64.encodeToString(token.getBytes(), Base64.DEFAULT);
+        final String encodedToken = Base64.encodeToString(token.getBytes(), Base64.DEFAULT);
         binding.gameContext.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -84,7 +84,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         if (savedInstanceState == null) {
             //加载URL
-            binding.gameContext.loadUrl("https://game.example/game/index.html?token=" + url);
+            binding.gameContext.loadUrl("https://game.example/game/index.html?token=" + encodedToken);
             //获取焦点
             binding.gameContext.requestFocus();
         }
