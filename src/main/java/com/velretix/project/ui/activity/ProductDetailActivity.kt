@@ -270,8 +270,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnBannerList
             return
         }
         binding!!.productDetailIntroContainer.visibility = View.VISIBLE
-        val it: Regex = "\n".toRegex()
-        intro.replace(it, "\\\n")
+        intro.replace("\n".toRegex(), "\\\n")
         binding!!.productDetailIntroTv.text = intro
     }
 
@@ -304,7 +303,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener, OnBannerList
             // give " A\n\rB\n\r".
             var s: String? = " "
             for (rule: String in promotions.activityRule) {
-                s = s + rule.toString() + "\n\r"
+                s = s + rule + "\n\r"
             }
             binding!!.promotionsLayoutText.text = s
             binding!!.promotionsLayout.visibility = View.VISIBLE

@@ -118,7 +118,7 @@ public class PushSettingActivity extends BaseActivity implements View.OnClickLis
         // as off.
         String activitySwitch = SharedPreferenceUtils.getString("activity_switch", "OFF");
         mActivitySettingSwitch = new SettingItemSwitch(this);
-        mActivitySettingSwitch.setData("活动消息", activitySwitch.equals("ON") ? true : false);
+        mActivitySettingSwitch.setData("活动消息", activitySwitch.equals("ON"));
         // Attached after setData, so applying the stored state above never reaches
         // savePushSetting.
         mActivitySettingSwitch.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -132,7 +132,7 @@ public class PushSettingActivity extends BaseActivity implements View.OnClickLis
         mActivitySettingSwitch.setOnClickListener(this);
         String order = SharedPreferenceUtils.getString("order_switch", "OFF");
         mOrderMsgSwitch = new SettingItemSwitch(this);
-        mOrderMsgSwitch.setData("订单消息", order.equals("ON") ? true : false);
+        mOrderMsgSwitch.setData("订单消息", order.equals("ON"));
         mOrderMsgSwitch.getSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {

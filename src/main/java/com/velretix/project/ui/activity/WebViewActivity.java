@@ -116,7 +116,7 @@ public class WebViewActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // 查看 webview是否可以后退
-        if (binding.gameContext.canGoBack() == true) {
+        if (binding.gameContext.canGoBack()) {
             // 返回上一页
             binding.gameContext.goBack();
         } else {
