@@ -52,9 +52,9 @@ class SettleAccountsActivity : BaseActivity(), View.OnClickListener {
     private var mAdapter: SettleAccountProductListAdapter? = null
     private var mCartIds: String? = null
     private var mItemParames: String? = null
-    private var mTotalAmount: Double = 0.toDouble()
+    private var mTotalAmount: Double = 0.0
     private var mCurrCouponName: String? = null
-    private var mCurrCouponPrice: Double = 0.toDouble()
+    private var mCurrCouponPrice: Double = 0.0
     private var mCurrCouponId: Int = 0
     private var mCurrBillTitle: String = ""
     private var mCurrBillContent: String = ""
