@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
-// area E (account)
+// account
 final class AccountEndpoints {
     static void register(ShopServer s) {
         ShopState st = s.state();

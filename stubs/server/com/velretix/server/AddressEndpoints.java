@@ -9,7 +9,7 @@ import java.util.Locale;
 
 import static com.velretix.server.ShopServer.*;
 
-// area H (addresses and shops)
+// addresses and shops
 final class AddressEndpoints {
     static void register(ShopServer s) {
         ShopState st = s.state();

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// area F (cart and checkout)
+// cart and checkout
 final class CartPayEndpoints {
     private static final long DAY = 24 * ShopState.HOUR;
 

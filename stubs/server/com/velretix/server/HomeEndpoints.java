@@ -11,7 +11,7 @@ import java.util.Map;
 
 import static com.velretix.server.ShopServer.*;
 
-// area B (main shell and tabs)
+// main shell and tabs
 final class HomeEndpoints {
 
     static void register(ShopServer s) {

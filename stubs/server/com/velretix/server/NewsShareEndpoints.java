@@ -6,7 +6,7 @@ import java.util.List;
 
 import static com.velretix.server.ShopServer.*;
 
-// area D (news detail, share and invitation, flash sale)
+// news detail, share and invitation, flash sale
 final class NewsShareEndpoints {
     static void register(ShopServer s) {
         ShopState st = s.state();

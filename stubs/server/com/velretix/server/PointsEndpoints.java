@@ -9,7 +9,7 @@ import java.util.Map;
 
 import static com.velretix.server.ShopServer.*;
 
-// area I (points): check-in, points shop, redeeming goods and coupons
+// points: check-in, points shop, redeeming goods and coupons
 final class PointsEndpoints {
     private static final long DAY = 24 * ShopState.HOUR;
 

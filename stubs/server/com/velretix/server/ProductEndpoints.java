@@ -11,7 +11,7 @@ import java.util.Map;
 
 import static com.velretix.server.ShopServer.*;
 
-// area C (products, search, favourites, buy now)
+// products, search, favourites, buy now
 final class ProductEndpoints {
     static void register(ShopServer s) {
         ShopState st = s.state();

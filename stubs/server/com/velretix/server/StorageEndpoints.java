@@ -13,7 +13,7 @@ import java.util.Map;
 
 import static com.velretix.server.ShopServer.*;
 
-// area J (storage and pick-up, activity page and coupon claims, static pages)
+// storage and pick-up, activity page and coupon claims, static pages
 final class StorageEndpoints {
     /** One line of pick_list. */
     static final class Line { int pick_stock_id, qty; }
