@@ -148,8 +148,8 @@ public class UploadUtil {
     private static final String CONTENT_TYPE = "multipart/form-data"; // 内容类型
     private static final String CHARSET = "utf-8"; // 设置编码
     /**
-     * Generated once per process, so every upload uses the same boundary. The header at 279 and
-     * every part written below must use this same value.
+     * Generated once per process, so every upload uses the same boundary. The Content-Type header
+     * and every part written in toUploadFile must use this same value.
      */
     private static final String BOUNDARY = UUID.randomUUID().toString(); // 边界标识 随机生成
 
@@ -284,7 +284,7 @@ public class UploadUtil {
      */
     private synchronized void toUploadFile(File file, String fileKey, String RequestURL, Map<String, String> param, final int fromWhich) {
         // The field is reset here. The local below shadows it and holds the start time in ms. It
-        // is converted to whole seconds into the field at 333.
+        // is converted to whole seconds into the field once the response code is in.
         requestTime = 0;
         long requestTime = System.currentTimeMillis();
         try {
