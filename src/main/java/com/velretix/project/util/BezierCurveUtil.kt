@@ -33,10 +33,10 @@ class BezierCurveUtil{
         parentView.getLocationInWindow(parentLocation)
 
         var path = Path()
-        path.moveTo(startX.toFloat(), startY.toFloat())
+        path.moveTo(startX, startY)
         // Control point x is 2/5 of (startX + endX); start 100 and end 400 give 200. Its y stays
         // at startY, so the curve leaves horizontally.
-        path.quadTo((startX + endX) * 2 / 5.toFloat(), startY.toFloat(), endX.toFloat(), endY.toFloat())
+        path.quadTo((startX + endX) * 2 / 5f, startY, endX, endY)
         var mPathMeasure = PathMeasure(path, false)
         // Animates the distance along the path. getPosTan turns each distance into a point applied
         // as translation, so the coordinates are in parentView's space.

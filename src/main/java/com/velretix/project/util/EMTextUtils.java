@@ -311,7 +311,7 @@ public class EMTextUtils {
 				if (++j > maxLengthGBK) {
 					break;
 				}
-				str.append((char) r);
+				str.append(r);
 			}
 
 			return str.append("...").toString();

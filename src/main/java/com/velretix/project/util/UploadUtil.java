@@ -314,10 +314,10 @@ public class UploadUtil {
             // entry is overwritten by the file name.
             objectMap.put("name", fileName);
             if (objectMap != null && objectMap.size() > 0) {
-                Iterator iter = objectMap.keySet().iterator();
+                Iterator<String> iter = objectMap.keySet().iterator();
                 while (iter.hasNext()) {
                     sb = new StringBuffer();
-                    String key = (String) iter.next();
+                    String key = iter.next();
                     String valString = objectMap.get(key);
                     // Each text field is written as: boundary line, disposition header, blank
                     // line, value, CRLF.
