@@ -37,17 +37,17 @@ class BezierCurveUtil{
         // Control point x is 2/5 of (startX + endX); start 100 and end 400 give 200. Its y stays
         // at startY, so the curve leaves horizontally.
         path.quadTo((startX + endX) * 2 / 5f, startY, endX, endY)
-        var mPathMeasure = PathMeasure(path, false)
+        var pathMeasure = PathMeasure(path, false)
         // Animates the distance along the path. getPosTan turns each distance into a point applied
         // as translation, so the coordinates are in parentView's space.
-        var valueAnimator = ValueAnimator.ofFloat(0f, mPathMeasure.getLength())
+        var valueAnimator = ValueAnimator.ofFloat(0f, pathMeasure.getLength())
         valueAnimator.setDuration(500)
         // The dot speeds up as it nears the end point.
         valueAnimator.setInterpolator(AccelerateInterpolator())
 
         valueAnimator.addUpdateListener { animation ->
             val value = animation.getAnimatedValue() as Float
-            mPathMeasure.getPosTan(value, mCurrentPosition, null)
+            pathMeasure.getPosTan(value, mCurrentPosition, null)
             goods.setTranslationX(mCurrentPosition[0])
             goods.setTranslationY(mCurrentPosition[1])
         }

@@ -330,15 +330,15 @@ public class EMTextUtils {
 		}
 
 		int n = 0;
-		boolean b_ = false;
+		boolean pairOpen = false;
 		for (int i = 0; i < maxLength; i++) {
 			// A negative byte opens a pair and the byte after it closes the pair. The pair counts
 			// once, on its second byte.
-			if (item[i] < 0 && !b_) {
-				b_ = true;
+			if (item[i] < 0 && !pairOpen) {
+				pairOpen = true;
 				continue;
 			}
-			b_ = false;
+			pairOpen = false;
 			n++;
 		}
 		
@@ -419,16 +419,16 @@ public class EMTextUtils {
 	     // "<div class=a>x</div>" becomes "x</div>", while a bare "<div>" and closing tags stay.
 	     // htmlTag goes into the regex as is.
 	     String regxpForHtml = "<\\s*" + htmlTag + "\\s+([^>]*)\\s*>";
-	     String result2 = "";   
-	     Pattern p2 = Pattern.compile(regxpForHtml);   
-	     Matcher m2 = p2.matcher(inputString);   
+	     String replacement = "";   
+	     Pattern pattern = Pattern.compile(regxpForHtml);   
+	     Matcher matcher = pattern.matcher(inputString);   
 	     
-	     if (m2.find()) { 
+	     if (matcher.find()) { 
 	    	 StringBuffer sb = new StringBuffer(); 
 	    	 do {    
-	    		 m2.appendReplacement(sb, result2);    
-	    	 }while (m2.find());    
-	    	 m2.appendTail(sb);    
+	    		 matcher.appendReplacement(sb, replacement);    
+	    	 }while (matcher.find());    
+	    	 matcher.appendTail(sb);    
 	    	 
 	    	 return sb.toString();    
 	    } else {

@@ -369,13 +369,13 @@ public class UploadUtil {
             if (res == 200) {
                 InputStream input = conn.getInputStream();
                 Reader reader = new InputStreamReader(input, CHARSET);
-                StringBuffer sb1 = new StringBuffer();
-                int ss;
+                StringBuffer response = new StringBuffer();
+                int ch;
                 // The response is read as UTF-8 text, one char at a time.
-                while ((ss = reader.read()) != -1) {
-                    sb1.append((char) ss);
+                while ((ch = reader.read()) != -1) {
+                    response.append((char) ch);
                 }
-                sendMessage(UPLOAD_SUCCESS_CODE, sb1.toString(), fromWhich);
+                sendMessage(UPLOAD_SUCCESS_CODE, response.toString(), fromWhich);
                 input.close();
                 return;
             } else {
@@ -501,7 +501,7 @@ public class UploadUtil {
             InputStream is = new FileInputStream(filePath);
             // The whole file is read into memory so it can be decoded twice from the same bytes:
             // once for bounds, once for pixels.
-            byte[] aViewBytes = readStream(is);
+            byte[] imageBytes = readStream(is);
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -510,8 +510,8 @@ public class UploadUtil {
             options.inJustDecodeBounds = true;
             // With inJustDecodeBounds no pixels are allocated. Only outWidth, outHeight and
             // outMimeType are filled.
-            BitmapFactory.decodeByteArray(aViewBytes, 0,
-                    aViewBytes.length, options);
+            BitmapFactory.decodeByteArray(imageBytes, 0,
+                    imageBytes.length, options);
             // 图片占用的内存
             int sizeInKB = options.outWidth * options.outHeight * 4 / 1024;
 
@@ -529,7 +529,7 @@ public class UploadUtil {
             options.inJustDecodeBounds = false;
 
             //开始解析全部图片 , 解决旋转问题
-            bitmap = BitmapFactory.decodeByteArray(aViewBytes, 0, aViewBytes.length, options);
+            bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
             bitmap = adjustPictureAngle(filePath, bitmap);
             // The cache key is the original path, so the entry holds the rotated, downsampled
             // bitmap.
