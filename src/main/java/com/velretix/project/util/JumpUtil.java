@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.velretix.project.base.data.ConstantData;
 import com.velretix.project.bean.AdBean;
 import com.velretix.project.ui.activity.InnerBrowserActivity;
 import com.velretix.project.ui.activity.ProductDetailActivity;
@@ -52,7 +53,7 @@ public class JumpUtil {
         Map data = new HashMap<>();
         data.put("cate_id", cateId);
         event.setCustomData(data);
-        event.setPos(2);
+        event.setPos(ConstantData.TAB_CATEGORY);
         EventBus.getDefault().post(event);
     }
 
