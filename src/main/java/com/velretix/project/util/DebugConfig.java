@@ -63,7 +63,6 @@ public class DebugConfig {
     } catch (Exception e) {
       Log.w("DebugConfig", "debug config parse error", e);
     }
-    return;
   }
 
   public static DebugConfig getInstance() {
@@ -149,8 +148,7 @@ public class DebugConfig {
   }
 
   public boolean isDisableUrlDecodeInConfig() {
-    boolean debugSwitch = false;
-    debugSwitch = isConfigValueOn(SECTION_DEBUG, DEBUG_KEY.sDebugMode, "off");
+    boolean debugSwitch = isConfigValueOn(SECTION_DEBUG, DEBUG_KEY.sDebugMode, "off");
     return isUseTestHost() && !debugSwitch;
   }
   // 获取自定义的数据
