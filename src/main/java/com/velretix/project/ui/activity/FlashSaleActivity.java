@@ -107,10 +107,10 @@ public class FlashSaleActivity extends BaseActivity implements View.OnClickListe
      * list the response fills.
      */
     private void getFlashData(String type) {
-        PromotionHomeApi mPromoHomeApi = new PromotionHomeApi();
-        mPromoHomeApi.setOwnerId(hashCode());
-        mPromoHomeApi.setType(type);
-        ApiManager.getInstance().doApi(mPromoHomeApi);
+        PromotionHomeApi api = new PromotionHomeApi();
+        api.setOwnerId(hashCode());
+        api.setType(type);
+        ApiManager.getInstance().doApi(api);
     }
 
     /**

@@ -191,8 +191,8 @@ public class MsgActivity extends BaseActivity implements View.OnClickListener, X
         initTitleBarStatus(findViewById(R.id.common_state_bar));
         mBack = findViewById(R.id.common_back_iv);
         mBack.setOnClickListener(this);
-        TextView mTitle = (TextView) findViewById(R.id.common_title_tv);
-        mTitle.setText("消息");
+        TextView title = (TextView) findViewById(R.id.common_title_tv);
+        title.setText("消息");
         mSystemTitle = (TextView) findViewById(R.id.msg_system_title);
         mSystemTitle.setOnClickListener(this);
         mOrderTitle = (TextView) findViewById(R.id.msg_order_title);

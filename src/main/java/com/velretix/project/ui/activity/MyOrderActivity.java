@@ -178,8 +178,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         initTitleBarStatus(findViewById(R.id.common_state_bar));
         mBack = findViewById(R.id.common_back_iv);
         mBack.setOnClickListener(this);
-        TextView mTitle = (TextView) findViewById(R.id.common_title_tv);
-        mTitle.setText("我的订单");
+        TextView title = (TextView) findViewById(R.id.common_title_tv);
+        title.setText("我的订单");
         mAllOrderTV = (TextView) findViewById(R.id.my_order_all_tv);
         mAllOrderTV.setOnClickListener(this);
         mPendingPaymentTV = (TextView) findViewById(R.id.my_order_pending_payment_tv);

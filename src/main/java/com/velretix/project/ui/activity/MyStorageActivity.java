@@ -82,8 +82,8 @@ public class MyStorageActivity extends BaseActivity implements View.OnClickListe
         initTitleBarStatus(findViewById(R.id.common_state_bar));
         mBack = findViewById(R.id.common_back_iv);
         mBack.setOnClickListener(this);
-        TextView mTitle = (TextView) findViewById(R.id.common_title_tv);
-        mTitle.setText("我的存货");
+        TextView title = (TextView) findViewById(R.id.common_title_tv);
+        title.setText("我的存货");
         mRight = (TextView) findViewById(R.id.common_right_tv);
         mRight.setOnClickListener(this);
         mRight.setText("提货明细");
