@@ -89,10 +89,10 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
         mTitleContainer = (RadioGroup) findViewById(R.id.bill_title_rg);
         mTitleContainer.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
                 // The button ids equal their list positions (see initTitleData), so 0 is personal
                 // and 1 is company. Only the company choice shows the extra text fields.
-                switch (i)
+                switch (checkedId)
                 {
                     case 0:
                         binding.billTextLayout.setVisibility(View.GONE);
@@ -107,11 +107,11 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
         mContentContainer = (RadioGroup) findViewById(R.id.bill_content_rg);
         mContentContainer.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
                 // Content button ids equal positions in mContentList, so the checked id indexes it
                 // directly.
                 if (mContentList != null && mContentList.size() > 0) {
-                    mCurrContent = mContentList.get(i);
+                    mCurrContent = mContentList.get(checkedId);
                 }
             }
         });

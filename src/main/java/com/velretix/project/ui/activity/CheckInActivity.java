@@ -238,13 +238,13 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
             mSubmit.setText("签到");
         }
 
-        CheckInHomeBean.DataBean.PagerBean bean1 = bean.getData().getPager();
+        CheckInHomeBean.DataBean.PagerBean pager = bean.getData().getPager();
         // Without a pager, the score and button text still update but the list is left as it was.
-        if (bean1 == null) {
+        if (pager == null) {
             return;
         }
-        mCurrPage = bean1.getPage();
-        mTotalPage = bean1.getTotal_page();
+        mCurrPage = pager.getPage();
+        mTotalPage = pager.getTotal_page();
 
         // Equality only: on page 3 of 3 the footer hides, but a total of 0 with page 1 leaves it
         // shown.

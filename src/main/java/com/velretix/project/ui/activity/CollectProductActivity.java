@@ -107,12 +107,12 @@ public class CollectProductActivity extends BaseActivity implements View.OnClick
         }
 
         /*计算总页数等*/
-        FavoriteListBean.DataBean.PagerBean bean1 = favoriteListBean.getData().getPager();
-        if (bean1 == null) {
+        FavoriteListBean.DataBean.PagerBean pager = favoriteListBean.getData().getPager();
+        if (pager == null) {
             return;
         }
-        mCurrPage = bean1.getPage();
-        mTotalPage = bean1.getTotal_page();
+        mCurrPage = pager.getPage();
+        mTotalPage = pager.getTotal_page();
 
         // Hides the footer on the last page, for example page 4 of 4. A total of 0 with page 1
         // does not match.
@@ -215,12 +215,12 @@ public class CollectProductActivity extends BaseActivity implements View.OnClick
     /**
      * 删除收藏
      *
-     * @param uper_id
+     * @param ids
      */
-    private void favoriteDelete(String uper_id) {
+    private void favoriteDelete(String ids) {
         FavoriteDeleteApi api = new FavoriteDeleteApi();
         api.setOwnerId(hashCode());
-        api.setIds(uper_id);
+        api.setIds(ids);
         ApiManager.getInstance().doApi(api);
     }
 

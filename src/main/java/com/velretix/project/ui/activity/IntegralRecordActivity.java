@@ -72,9 +72,9 @@ public class IntegralRecordActivity extends BaseActivity implements View.OnClick
     /**
      * 请求数据
      */
-    private void getData(String p) {
+    private void getData(String page) {
         IntegralRecordApi api = new IntegralRecordApi();
-        api.setPage(p);
+        api.setPage(page);
         // Each request asks for ten rows.
         api.setPageSize("10");
         ApiManager.getInstance().doApi(api);
