@@ -95,7 +95,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
     /**
      * 获取优惠券列表
      */
-    private void getFavoriteList(String type, boolean isLoadMore) {
+    private void getCouponList(String type, boolean isLoadMore) {
         CouponListApi api = new CouponListApi();
         api.setOwnerId(hashCode());
         // Callers pass "1" for unused and "2" for used.
@@ -181,13 +181,13 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
     private void onUsedClick() {
         mUnusedLine.setVisibility(View.GONE);
         mUsedLine.setVisibility(View.VISIBLE);
-        getFavoriteList("2", false);
+        getCouponList("2", false);
     }
 
     private void onUnusedClick() {
         mUnusedLine.setVisibility(View.VISIBLE);
         mUsedLine.setVisibility(View.GONE);
-        getFavoriteList("1", false);
+        getCouponList("1", false);
     }
 
     @Override

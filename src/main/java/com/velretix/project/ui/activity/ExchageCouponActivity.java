@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class ExchageCouponActivity extends BaseActivity implements View.OnClickListener {
-    RelativeLayout mexchangeLayout;// 兑换Coupon button区域
+    RelativeLayout mExchangeLayout;// 兑换Coupon button区域
     private TextView tvPrice;
     private TextView title, tvScore, tvTime, tvDesc;
     String id;
@@ -62,9 +62,9 @@ public class ExchageCouponActivity extends BaseActivity implements View.OnClickL
         tvTime = (TextView) findViewById(R.id.exchange_use_time);
         tvDesc = (TextView) findViewById(R.id.tv_desc);
 
-        mexchangeLayout = (RelativeLayout) findViewById(R.id.exchange_layout);
+        mExchangeLayout = (RelativeLayout) findViewById(R.id.exchange_layout);
         mBack.setOnClickListener(this);
-        mexchangeLayout.setOnClickListener(this);
+        mExchangeLayout.setOnClickListener(this);
 
     }
 
@@ -109,11 +109,11 @@ public class ExchageCouponActivity extends BaseActivity implements View.OnClickL
         // makes the view clickable. So setClickable(false) here is what actually blocks exchange
         // when enable_exchange is false. The gray background marks that state.
         if (data.getENable_exchange()==true) {
-            mexchangeLayout.setClickable(true);
-            mexchangeLayout.setBackgroundResource(R.color.green_coupon);
+            mExchangeLayout.setClickable(true);
+            mExchangeLayout.setBackgroundResource(R.color.green_coupon);
         }else {
-            mexchangeLayout.setClickable(false);
-            mexchangeLayout.setBackgroundResource(R.color.gray);
+            mExchangeLayout.setClickable(false);
+            mExchangeLayout.setBackgroundResource(R.color.gray);
 
         }
     }
@@ -123,7 +123,7 @@ public class ExchageCouponActivity extends BaseActivity implements View.OnClickL
         if (v == mBack) {
             finish();
 
-        } else if (v == mexchangeLayout) {
+        } else if (v == mExchangeLayout) {
             //兑换优惠券 优惠券界面跳转兑换结果界面
             Intent intent = new Intent(ExchageCouponActivity.this,ExchangeResultActivity.class);
             // The result screen uses this title as its own title and this id for its request.

@@ -39,10 +39,10 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
         TextView title = (TextView) findViewById(R.id.common_title_tv);
         title.setText("积分");
 
-        TextView tv_register = (TextView) findViewById(R.id.common_right_tv);
-        tv_register.setVisibility(View.VISIBLE);
-        tv_register.setText("积分规则");
-        tv_register.setOnClickListener(this);
+        TextView rulesTV = (TextView) findViewById(R.id.common_right_tv);
+        rulesTV.setVisibility(View.VISIBLE);
+        rulesTV.setText("积分规则");
+        rulesTV.setOnClickListener(this);
 
         mMore = findViewById(R.id.integral_more);
         mMore.setOnClickListener(this);
