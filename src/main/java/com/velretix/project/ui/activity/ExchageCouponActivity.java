@@ -108,7 +108,7 @@ public class ExchageCouponActivity extends BaseActivity implements View.OnClickL
         // This runs when the response arrives, after initView's setOnClickListener, which itself
         // makes the view clickable. So setClickable(false) here is what actually blocks exchange
         // when enable_exchange is false. The gray background marks that state.
-        if (data.getENable_exchange()==true) {
+        if (data.getENable_exchange()) {
             mExchangeLayout.setClickable(true);
             mExchangeLayout.setBackgroundResource(R.color.green_coupon);
         }else {
