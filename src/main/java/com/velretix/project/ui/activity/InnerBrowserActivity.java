@@ -77,7 +77,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
         mFrom = getIntent().getIntExtra("from", -1);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_inner_browser);
         // LIGHT_STATUS_BAR needs API 23, hence the guard.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         parseIntent();
@@ -122,7 +122,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
         WebView webView = binding.innerBrowserWb;
         webView.getSettings().setJavaScriptEnabled(true);
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setDatabaseEnabled(true);

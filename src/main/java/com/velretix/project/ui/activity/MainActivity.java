@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
         // Runtime permission requests exist only from API 23; below that nothing is requested
         // here. The missing ones are asked in one request: a request made while another is
         // pending is cancelled.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> missing = new ArrayList<>();
             if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager
                     .PERMISSION_GRANTED) {
