@@ -223,7 +223,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         // Assumes the API's data is always a UserHomeBean.
         UserHomeBean bean = (UserHomeBean) api.getData();
         // Code -99 opens the login screen instead of updating the view.
-        if (bean.getCode() == -99) {
+        if (bean.getCode() == ApiManager.CODE_NOT_LOGIN) {
             LoginActivity.startActivity(getActivity());
         } else {
             updateView(bean);

@@ -328,7 +328,7 @@ public class ProductDetailChoiceFragment extends BaseFragment implements View.On
         }
 
         // Code -99 opens login after any server message has been shown.
-        if(data.getCode() == -99){
+        if(data.getCode() == ApiManager.CODE_NOT_LOGIN){
             LoginActivity.startActivity(getActivity());
             return;
         }
@@ -375,7 +375,7 @@ public class ProductDetailChoiceFragment extends BaseFragment implements View.On
         if(!TextUtils.isEmpty(msg)){
             ToastHelper.showToast(msg);
         }
-        if(data.getCode() == -99){
+        if(data.getCode() == ApiManager.CODE_NOT_LOGIN){
             LoginActivity.startActivity(getActivity());
             return;
         }

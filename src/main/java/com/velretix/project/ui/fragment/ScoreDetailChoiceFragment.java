@@ -280,7 +280,7 @@ public class ScoreDetailChoiceFragment extends BaseFragment implements View.OnCl
             ToastHelper.showToast(msg);
         // Code -99 sends the user to login and stops. Only code 200 counts as success; any other
         // code just shows the server message.
-        if (bean.getCode() == -99) {
+        if (bean.getCode() == ApiManager.CODE_NOT_LOGIN) {
             //登录
             LoginActivity.startActivity(getActivity());
 
@@ -325,7 +325,7 @@ public class ScoreDetailChoiceFragment extends BaseFragment implements View.OnCl
         String msg = bean.getMsg();
         if (!TextUtils.isEmpty(msg))
             ToastHelper.showToast(msg);
-        if (bean.getCode() == -99) {
+        if (bean.getCode() == ApiManager.CODE_NOT_LOGIN) {
             //登录
             LoginActivity.startActivity(getActivity());
             return;

@@ -172,7 +172,7 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
         }
         // Code -99 prompts for login and marks the list for reload on the next resume. The current
         // list is left as it was.
-        if (mShopListBean.getCode() == -99){
+        if (mShopListBean.getCode() == ApiManager.CODE_NOT_LOGIN){
             showGoLoginDialog();
             isRefreshList = true;
             return;
