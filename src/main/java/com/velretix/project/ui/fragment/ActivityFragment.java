@@ -17,6 +17,7 @@ import com.velretix.project.R;
 import com.velretix.project.api.ActivityPageApi;
 import com.velretix.project.api.CouponPickApi;
 import com.velretix.project.base.api.ApiManager;
+import com.velretix.project.base.data.ConstantData;
 import com.velretix.project.bean.ActivityPageBean;
 import com.velretix.project.bean.AdBean;
 import com.velretix.project.bean.BaseBean;
@@ -234,7 +235,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
     public void onEventMainThread(Events.RefreshTabEvent event) {
         if (event == null) return;
         // Tab 3 is the one handled here. It reloads the page data.
-        if (event.getTab() == 3) {
+        if (event.getTab() == ConstantData.TAB_ACTIVITY) {
             getData();
         }
     }

@@ -21,6 +21,7 @@ import com.velretix.project.api.HomePageApi
 import com.velretix.project.api.ReceiverNearShopApi
 import com.velretix.project.base.BaseApplication
 import com.velretix.project.base.api.ApiManager
+import com.velretix.project.base.data.ConstantData
 import com.velretix.project.base.volley1.GlideImageLoader
 import com.velretix.project.base.volley1.VolleyHelper
 import com.velretix.project.bean.AdBean
@@ -688,7 +689,7 @@ class HomeFragment : BaseFragment(), OnBannerListener, View.OnClickListener {
     fun onEventMainThread(event: Events.RefreshTabEvent?) {
         if (event == null) return
         // Only tab 1 reloads the home page data.
-        if (event.tab == 1) {
+        if (event.tab == ConstantData.TAB_HOME) {
             getData()
         }
     }

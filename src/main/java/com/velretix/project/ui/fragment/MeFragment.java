@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.velretix.project.R;
 import com.velretix.project.api.UserHomeApi;
 import com.velretix.project.base.api.ApiManager;
+import com.velretix.project.base.data.ConstantData;
 import com.velretix.project.base.volley1.VolleyHelper;
 import com.velretix.project.bean.UserHomeBean;
 import com.velretix.project.databinding.FragmentMeBinding;
@@ -160,11 +161,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             mClickedPhoto = true;
             CheckInActivity.startActivity(getActivity(), 2);
         } else if (view == binding.fragmentMePendingPaymentIv || view == binding.fragmentMePendingPaymentTv) {
-            MyOrderActivity.startActivity(getActivity(), 2);
+            MyOrderActivity.startActivity(getActivity(), MyOrderActivity.TAB_PENDING_PAYMENT);
         } else if (view == binding.fragmentMeToBeReceivedIv || view == binding.fragmentMeToBeReceivedTv) {
-            MyOrderActivity.startActivity(getActivity(), 3);
+            MyOrderActivity.startActivity(getActivity(), MyOrderActivity.TAB_RECEIVED);
         } else if (view == binding.fragmentMeAllOrderIv || view == binding.fragmentMeAllOrderTv) {
-            MyOrderActivity.startActivity(getActivity(), 1);
+            MyOrderActivity.startActivity(getActivity(), MyOrderActivity.TAB_ALL);
         } else if (view == binding.fragmentMeAfterSaleIv || view == binding.fragmentMeAfterSaleTv) {
             SaleAfterDetailActivity.startActivity(getActivity());
         } else if (view == binding.fragmentMeCollectRl) {
@@ -296,7 +297,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         }
         // Tab 4 is this screen. Switching to it refetches with token verification on, unlike the
         // resume path.
-        if (event.getTab() == 4) {
+        if (event.getTab() == ConstantData.TAB_ME) {
             getUserHomeInfo(true);
         }
     }

@@ -144,7 +144,7 @@ public class ReceiverListFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View v) {
         if(v == mAddNewAddress){
             //0-------跳转到新增地址
-            EditAddressActivity.startActivity(getActivity(),1);
+            EditAddressActivity.startActivity(getActivity(),EditAddressActivity.TYPE_NEW);
         }
     }
 
@@ -159,6 +159,6 @@ public class ReceiverListFragment extends BaseFragment implements View.OnClickLi
         if(b == null){
             return;
         }
-        EditAddressActivity.startActivity(getActivity(),2,b);
+        EditAddressActivity.startActivity(getActivity(),EditAddressActivity.TYPE_EDIT,b);
     }
 }
