@@ -133,8 +133,8 @@ public class CategoryFragment extends BaseFragment implements XListView.IXListVi
             mAdapter = new CategoryProductListAdapter(getActivity());
             mAdapter.setOnItemClickListener(new CategoryProductListAdapter.OnItemClickListener() {
                 @Override
-                public void onClick(String id, String categoryName) {
-                    ProductDetailActivity.Companion.startActivity(getActivity(), id, categoryName);
+                public void onClick(String productId, String picUrl) {
+                    ProductDetailActivity.Companion.startActivity(getActivity(), productId, picUrl);
                 }
             });
             mProductListView.setAdapter(mAdapter);
@@ -228,16 +228,16 @@ public class CategoryFragment extends BaseFragment implements XListView.IXListVi
         int length = subList.size();
 
         for (int i = 0; i < length; i++) {
-            CategoryListBean.DataBean.CateListBean.SubCateListBean subIndex = subList.get(i);
-            if (subIndex == null) {
+            CategoryListBean.DataBean.CateListBean.SubCateListBean subCate = subList.get(i);
+            if (subCate == null) {
                 continue;
             }
             RadioButton rb = new RadioButton(getActivity());
             // Fixed width of 80dp, converted to pixels, and full group height.
             RadioGroup.LayoutParams rp = new RadioGroup.LayoutParams(Util.dip2px(getActivity(), 80), LinearLayout.LayoutParams.MATCH_PARENT);
             rb.setLayoutParams(rp);
-            rb.setText(subIndex.getName());
-            rb.setTag(subIndex.getId());
+            rb.setText(subCate.getName());
+            rb.setTag(subCate.getId());
             rb.setId(i);
             rb.setTextColor(getResources().getColorStateList(R.color.selector_product_category_text_color));
             rb.setBackground(null);

@@ -279,14 +279,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         if (settingBean == null) {
             return;
         }
-        String activityOrder = settingBean.getActivity();
+        String activitySwitch = settingBean.getActivity();
         // Each switch is stored only when non-empty, so the last stored value is kept otherwise.
-        if (!TextUtils.isEmpty(activityOrder)) {
-            SharedPreferenceUtils.putString("activity_switch", activityOrder);
+        if (!TextUtils.isEmpty(activitySwitch)) {
+            SharedPreferenceUtils.putString("activity_switch", activitySwitch);
         }
-        String paySwitch = settingBean.getOrder();
-        if (!TextUtils.isEmpty(paySwitch)) {
-            SharedPreferenceUtils.putString("order_switch", paySwitch);
+        String orderSwitch = settingBean.getOrder();
+        if (!TextUtils.isEmpty(orderSwitch)) {
+            SharedPreferenceUtils.putString("order_switch", orderSwitch);
         }
     }
 

@@ -52,12 +52,12 @@ public class NewsTypeTabFragment extends BaseFragment implements AdapterView.OnI
     private int position;
 
     public static NewsTypeTabFragment getInstance(int id) {
-        NewsTypeTabFragment type = new NewsTypeTabFragment();
-        type.id = id;
+        NewsTypeTabFragment fragment = new NewsTypeTabFragment();
+        fragment.id = id;
         Bundle args = new Bundle();
         args.putInt("id", id);
-        type.setArguments(args);
-        return type;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -150,9 +150,9 @@ public class NewsTypeTabFragment extends BaseFragment implements AdapterView.OnI
         // the list view has a header row, so item positions are shifted by one
         List<NewsHomeBean.DataBean.NewsItemsBean> list = adpter.getList();
         // The id is passed to the detail screen as a string extra.
-        String id_ = "" + list.get(position - 1).getId();
+        String newsId = "" + list.get(position - 1).getId();
         String title = adpter.getList().get(position - 1).getTitle();
-        getActivity().startActivity(new Intent(getActivity(), NewsDetailActivity.class).putExtra("id", id_).putExtra("title", title));
+        getActivity().startActivity(new Intent(getActivity(), NewsDetailActivity.class).putExtra("id", newsId).putExtra("title", title));
     }
 
     @Override
