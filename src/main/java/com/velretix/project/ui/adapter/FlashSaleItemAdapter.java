@@ -55,20 +55,19 @@ public class FlashSaleItemAdapter extends BaseRecyclerAdapter<FlashSaleItemBindi
 
     @Override
     public void onBindViewHolder(ViewHolder<FlashSaleItemBinding> holder, int position) {
-        PromotionHomeBean.DataBean.PromotionGroupsBean.GoodsListBean goodsListBean = list.get(position);
+        final PromotionHomeBean.DataBean.PromotionGroupsBean.GoodsListBean goodsListBean = list.get(position);
         // A null entry returns early, so a recycled holder keeps the old image, texts and click
         // handler.
         if (goodsListBean == null) {
             return;
         }
-        final PromotionHomeBean.DataBean.PromotionGroupsBean.GoodsListBean finalGoodsListBean = goodsListBean;
         // The handler is replaced on every bind, so a reused holder reports the id of the goods it
         // now shows. Without a listener, clicks do nothing.
         holder.getBinding().getRoot().setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onClick(finalGoodsListBean.getId());
+                    onItemClickListener.onClick(goodsListBean.getId());
                 }
             }
         });

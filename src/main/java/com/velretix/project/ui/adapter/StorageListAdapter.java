@@ -79,8 +79,7 @@ public class StorageListAdapter extends BaseAdapter implements AbsListView.Recyc
         if (view == null) {
             view = new StorageListItemView(mContext);
         }
-        MyStorageListBean.PickBean pickBean;
-        pickBean = list.get(i);
+        MyStorageListBean.PickBean pickBean = list.get(i);
         // Null entries are skipped, so a reused view keeps the data and hidden state of its
         // previous row.
         if (pickBean != null) {

@@ -97,8 +97,7 @@ public class CategoryFragment extends BaseFragment implements XListView.IXListVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        LayoutInflater inflat = LayoutInflater.from(getActivity());
-        View v = inflat.inflate(R.layout.fragment_category, container, false);
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_category, container, false);
         initViews(v);
         // The category response builds the first-level buttons; checking the first one then
         // cascades into the second level and the first product request.

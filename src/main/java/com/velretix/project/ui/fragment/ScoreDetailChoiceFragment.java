@@ -196,7 +196,6 @@ public class ScoreDetailChoiceFragment extends BaseFragment implements View.OnCl
 
     private void fillSpecData() {
         if (mProductData == null || mProductData.getData() == null) return;
-        mProductData.getData().getGoods();
         mProductAttributes.removeAllViews();
     }
 

@@ -85,8 +85,7 @@ public class ScoreRecommedFragment extends BaseFragment {
         // Each response builds a new adapter over the replaced list instead of updating the old
         // one.
         mList=bean.getData().getGooditems();
-        NewsListAdpter adapter=new NewsListAdpter();
-        mListView.setAdapter(adapter);
+        mListView.setAdapter(new NewsListAdpter());
     }
 
     private void setListenner() {
