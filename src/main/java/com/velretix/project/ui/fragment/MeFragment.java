@@ -155,7 +155,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         } else if (view == binding.fragmentMeMsgIv) {
             MsgActivity.startActivity(getActivity());
         } else if (view == binding.fragmentMeCouponContainer) {
-            CouponActivity.startActivity(getActivity(), "me");
+            CouponActivity.startActivity(getActivity(), CouponActivity.FROM_ME);
         } else if (view == binding.fragmentMeIntegralContainer) {
             // Also sets the refresh flag, so the points total is reloaded on return.
             mClickedPhoto = true;
