@@ -2,6 +2,7 @@ package com.velretix.project.api;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.velretix.project.base.api.ApiBase;
 import com.velretix.project.bean.BaseBean;
 
@@ -14,7 +15,7 @@ public class AddToCartApi extends ApiBase{
     public AddToCartApi(){
         super(BaseBean.class);
         setUrlResource("cart/add");
-        setRequestMethod(1);
+        setRequestMethod(Request.Method.POST);
     }
 
     public void setGoodsId(String goodsId){

@@ -2,6 +2,7 @@ package com.velretix.project.api;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.velretix.project.base.api.ApiBase;
 import com.velretix.project.bean.LoginBean;
 
@@ -14,7 +15,7 @@ public class BindOpenIdApi extends ApiBase{
     public BindOpenIdApi(){
         super(LoginBean.class);
         setUrlResource("bindopenid");
-        setRequestMethod(1);
+        setRequestMethod(Request.Method.POST);
     }
 
     public void setPhone(String phone){

@@ -2,6 +2,7 @@ package com.velretix.project.api;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.velretix.project.base.api.ApiBase;
 import com.velretix.project.bean.BaseBean;
 
@@ -14,7 +15,7 @@ public class BindSellerApi extends ApiBase{
     public BindSellerApi(){
         super(BaseBean.class);
         setUrlResource("user/bindseller");
-        setRequestMethod(1);
+        setRequestMethod(Request.Method.POST);
     }
 
     public void setSellerId(String sellerId){

@@ -2,6 +2,7 @@ package com.velretix.project.api;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.velretix.project.base.api.ApiBase;
 import com.velretix.project.bean.BaseBean;
 
@@ -14,7 +15,7 @@ public class CartEditApi extends ApiBase{
     public CartEditApi(){
         super(BaseBean.class);
         setUrlResource("cart/edit");
-        setRequestMethod(1);
+        setRequestMethod(Request.Method.POST);
     }
 
     public void setId(String id){

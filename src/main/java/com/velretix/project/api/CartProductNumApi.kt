@@ -1,5 +1,6 @@
 package com.velretix.project.api
 
+import com.android.volley.Request
 import com.velretix.project.base.api.ApiBase
 import com.velretix.project.bean.CartProductBean
 
@@ -9,6 +10,6 @@ import com.velretix.project.bean.CartProductBean
 class CartProductNumApi : ApiBase(CartProductBean::class.java) {
     init {
         setUrlResource("cart/getCartProductNum")
-        setRequestMethod(1)
+        setRequestMethod(Request.Method.POST)
     }
 }

@@ -2,6 +2,7 @@ package com.velretix.project.api;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.velretix.project.base.api.ApiBase;
 import com.velretix.project.bean.BaseBean;
 
@@ -14,7 +15,7 @@ public class ChangeOldMobileApi extends ApiBase{
     public ChangeOldMobileApi(){
         super(BaseBean.class);
         setUrlResource("user/changemobile");
-        setRequestMethod(1);
+        setRequestMethod(Request.Method.POST);
     }
 
     public void setPhone(String phone){

@@ -1,5 +1,6 @@
 package com.velretix.project.api;
 
+import com.android.volley.Request;
 import com.velretix.project.base.api.ApiBase;
 import com.velretix.project.bean.CheckInSubmitBean;
 
@@ -11,6 +12,6 @@ public class CheckInSubmitAPI extends ApiBase{
     public CheckInSubmitAPI(){
         super(CheckInSubmitBean.class);
         setUrlResource("sign/dosign");
-        setRequestMethod(1);
+        setRequestMethod(Request.Method.POST);
     }
 }

@@ -2,6 +2,7 @@ package com.velretix.project.api;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.velretix.project.base.api.ApiBase;
 import com.velretix.project.bean.BaseBean;
 
@@ -14,7 +15,7 @@ public class CreatePickApi extends ApiBase{
     public CreatePickApi(){
         super(BaseBean.class);
         setUrlResource("pick/create");
-        setRequestMethod(1);
+        setRequestMethod(Request.Method.POST);
     }
 
     public void setReciverId(String reciverId){

@@ -1,6 +1,7 @@
 package com.velretix.project.api
 
 import android.text.TextUtils
+import com.android.volley.Request
 import com.velretix.project.base.api.ApiBase
 import com.velretix.project.bean.HistoryBean
 
@@ -8,7 +9,7 @@ class HistoryApi : ApiBase(HistoryBean::class.java) {
 
     init {
         setUrlResource("historyview")
-        setRequestMethod(1)
+        setRequestMethod(Request.Method.POST)
     }
 
     fun setHash(hash: String?) {

@@ -2,6 +2,7 @@ package com.velretix.project.api;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.velretix.project.base.api.ApiBase;
 import com.velretix.project.bean.BaseBean;
 
@@ -17,7 +18,7 @@ public class IsumpayokApi extends ApiBase{
     public IsumpayokApi() {
         super(BaseBean.class);
         setUrlResource("order/isumpayok");
-        setRequestMethod(1);
+        setRequestMethod(Request.Method.POST);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.velretix.project.api;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.velretix.project.base.api.ApiBase;
 import com.velretix.project.bean.LoginBean;
 
@@ -18,7 +19,7 @@ public class LoginApi extends ApiBase{
     public LoginApi(){
         super(LoginBean.class);
         setUrlResource("login");
-        setRequestMethod(1);
+        setRequestMethod(Request.Method.POST);
     }
 
     /**

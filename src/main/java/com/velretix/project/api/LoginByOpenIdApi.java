@@ -2,6 +2,7 @@ package com.velretix.project.api;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.velretix.project.base.api.ApiBase;
 import com.velretix.project.bean.LoginBean;
 
@@ -19,7 +20,7 @@ public class LoginByOpenIdApi extends ApiBase{
     public LoginByOpenIdApi(){
         super(LoginBean.class);
         setUrlResource("loginbyopenid");
-        setRequestMethod(1);
+        setRequestMethod(Request.Method.POST);
     }
 
     /**

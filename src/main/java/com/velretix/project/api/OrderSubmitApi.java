@@ -2,6 +2,7 @@ package com.velretix.project.api;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.velretix.project.base.api.ApiBase;
 import com.velretix.project.bean.OrderSubmitBean;
 
@@ -25,7 +26,7 @@ public class OrderSubmitApi extends ApiBase{
     public OrderSubmitApi() {
         super(OrderSubmitBean.class);
         setUrlResource("order/checkout");
-        setRequestMethod(1);
+        setRequestMethod(Request.Method.POST);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.velretix.project.api;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.velretix.project.base.api.ApiBase;
 import com.velretix.project.bean.ProductListBean;
 
@@ -36,7 +37,7 @@ public class ProductSearchAPI extends ApiBase{
         setUrlResource("product/search");
         // Parameters here go through addPostParameter, unlike ProductListAPI, which adds the same
         // names as URL parameters.
-        setRequestMethod(1);
+        setRequestMethod(Request.Method.POST);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.velretix.project.api;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.velretix.project.base.api.ApiBase;
 import com.velretix.project.bean.BaseBean;
 
@@ -19,7 +20,7 @@ public class ReceiverAddApi extends ApiBase{
     public ReceiverAddApi() {
         super(BaseBean.class);
         setUrlResource("receiver/add");
-        setRequestMethod(1);
+        setRequestMethod(Request.Method.POST);
     }
 
     public void setPhone(String phone){

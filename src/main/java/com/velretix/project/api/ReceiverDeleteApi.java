@@ -2,6 +2,7 @@ package com.velretix.project.api;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.velretix.project.base.api.ApiBase;
 import com.velretix.project.bean.BaseBean;
 
@@ -13,8 +14,7 @@ public class ReceiverDeleteApi extends ApiBase{
     public ReceiverDeleteApi() {
         super(BaseBean.class);
         setUrlResource("receiver/delete");
-        // 1 = POST
-        setRequestMethod(1);
+        setRequestMethod(Request.Method.POST);
     }
 
     public void setId(String id) {

@@ -2,6 +2,7 @@ package com.velretix.project.api;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.velretix.project.base.api.ApiBase;
 import com.velretix.project.bean.SendCodeBean;
 
@@ -10,8 +11,7 @@ public class SendCodeApi extends ApiBase {
     public SendCodeApi() {
         super(SendCodeBean.class);
         setUrlResource("sendcode");
-        // 1 = POST
-        setRequestMethod(1);
+        setRequestMethod(Request.Method.POST);
     }
 
     public void setPhone(String phone) {

@@ -1,5 +1,6 @@
 package com.velretix.project.api
 
+import com.android.volley.Request
 import com.velretix.project.base.api.ApiBase
 import com.velretix.project.bean.SinceMentionRecipientBean
 
@@ -7,7 +8,7 @@ class SinceMentionRecipientApi : ApiBase(SinceMentionRecipientBean::class.java) 
 
     init {
         setUrlResource("consignee/save")
-        setRequestMethod(1)
+        setRequestMethod(Request.Method.POST)
     }
 
     /**

@@ -3,6 +3,7 @@ package com.velretix.project.base.api;
 import android.text.TextUtils;
 
 import com.android.internal.http.multipart.Part;
+import com.android.volley.Request;
 import com.velretix.project.base.data.ConstantData;
 import com.velretix.project.util.DeviceUtil;
 import com.velretix.project.util.HttpUtils;
@@ -24,7 +25,7 @@ public class ApiBase {
 
     private String originalData = null;     //请求包的原始数据
 
-    private int mMethod = 0;
+    private int mMethod = Request.Method.GET;
 
     private boolean isUpload = false;
 
