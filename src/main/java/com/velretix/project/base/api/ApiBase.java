@@ -99,8 +99,8 @@ public class ApiBase {
      */
     public ApiBase(Class<?> cls) {
         responseClass = cls;
-        // -1 equals ApiStatusCode.Uknown, so isStatusOK() stays false until a status is set.
-        statusCode = -1;
+        // isStatusOK() stays false until a status is set.
+        statusCode = ApiStatusCode.Uknown;
         baseUrl = ConstantData.HOST;
     }
 
@@ -110,7 +110,7 @@ public class ApiBase {
      */
     public ApiBase(Class<?> cls, String baseUrl) {
         responseClass = cls;
-        statusCode = -1;
+        statusCode = ApiStatusCode.Uknown;
         this.baseUrl = baseUrl;
     }
 
