@@ -15,7 +15,7 @@ import com.velretix.project.bean.OrderPageBean;
  *      page_size：每页数量，不填默认为20
  */
 public class OrderListApi extends ApiBase{
-    private boolean setLoadMore;
+    private boolean mIsLoadMore;
 
     public OrderListApi() {
         super(OrderPageBean.class);
@@ -42,13 +42,13 @@ public class OrderListApi extends ApiBase{
     }
 
     public boolean isLoadMore() {
-        return setLoadMore;
+        return mIsLoadMore;
     }
 
     /**
      * Only stored on this object; it is not added to the request.
      */
-    public void setLoadMore(boolean setLoadMore) {
-        this.setLoadMore = setLoadMore;
+    public void setLoadMore(boolean isLoadMore) {
+        mIsLoadMore = isLoadMore;
     }
 }

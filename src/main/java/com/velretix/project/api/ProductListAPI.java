@@ -33,7 +33,7 @@ public class ProductListAPI extends ApiBase{
     //ID
     private String mCateId;
     private String mOrderBy;
-    private boolean setIsLoadMore;
+    private boolean mIsLoadMore;
 
     public ProductListAPI() {
         super(ProductListBean.class);
@@ -75,13 +75,13 @@ public class ProductListAPI extends ApiBase{
     }
 
     public boolean isLoadMore() {
-        return setIsLoadMore;
+        return mIsLoadMore;
     }
 
     /**
      * Only kept on this object; it is never added to the request.
      */
-    public void setIsLoadMore(boolean setIsLoadMore) {
-        this.setIsLoadMore = setIsLoadMore;
+    public void setIsLoadMore(boolean isLoadMore) {
+        mIsLoadMore = isLoadMore;
     }
 }

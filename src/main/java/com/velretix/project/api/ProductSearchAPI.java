@@ -30,7 +30,7 @@ public class ProductSearchAPI extends ApiBase{
     //关键词
     private String mKeyword;
     private String mOrderBy;
-    private boolean setIsLoadMore;
+    private boolean mIsLoadMore;
 
     public ProductSearchAPI() {
         super(ProductListBean.class);
@@ -74,13 +74,13 @@ public class ProductSearchAPI extends ApiBase{
     }
 
     public boolean isLoadMore() {
-        return setIsLoadMore;
+        return mIsLoadMore;
     }
 
     /**
      * Not added to the request; it stays on this object only.
      */
-    public void setIsLoadMore(boolean setIsLoadMore) {
-        this.setIsLoadMore = setIsLoadMore;
+    public void setIsLoadMore(boolean isLoadMore) {
+        mIsLoadMore = isLoadMore;
     }
 }
