@@ -23,11 +23,11 @@ public class ScoreAccountOrderApi extends ApiBase{
         addUrlParameter("receiver_id",id);
     }
 
-    public void setInvoiceTitle(String id){
-        addUrlParameter("invoice_title",id);
+    public void setInvoiceTitle(String title){
+        addUrlParameter("invoice_title",title);
     }
 
-    public void setInvoiceContent(String id){
-        addUrlParameter("invoice_content",id);
+    public void setInvoiceContent(String content){
+        addUrlParameter("invoice_content",content);
     }
 }
