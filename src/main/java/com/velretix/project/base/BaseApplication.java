@@ -73,7 +73,7 @@ public class BaseApplication extends MobApplication {
      */
     public static int getMemoryCacheSize() {
         // Get the large memory class of this device.
-        final int memClass = ActivityManager.class.cast(getAppContext().getSystemService(Context.ACTIVITY_SERVICE)).getLargeMemoryClass();
+        final int memClass = ((ActivityManager) getAppContext().getSystemService(Context.ACTIVITY_SERVICE)).getLargeMemoryClass();
 
         // Use 1/8th of the available memory for memory cache.
         return 1024 * 1024 * memClass / 8;
