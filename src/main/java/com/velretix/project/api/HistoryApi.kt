@@ -17,6 +17,4 @@ class HistoryApi : ApiBase(HistoryBean::class.java) {
         if (TextUtils.isEmpty(hash)) return
         addPostParameter("hash", hash)
     }
-
-    val hash: String? = null
 }
