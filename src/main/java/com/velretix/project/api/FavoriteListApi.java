@@ -29,8 +29,8 @@ public class FavoriteListApi extends ApiBase{
     /**
      * Only stored on this object; it is never added to the request.
      */
-    public void setLoadMore(boolean bool){
-        mIsLoadMore = bool;
+    public void setLoadMore(boolean isLoadMore){
+        mIsLoadMore = isLoadMore;
     }
 
     public boolean isLoadMore() {

@@ -34,8 +34,8 @@ public class MsgListApi extends ApiBase{
         addUrlParameter("page",page);
     }
 
-    public void setLoadMore(boolean bool){
-        mIsLoadMore = bool;
+    public void setLoadMore(boolean isLoadMore){
+        mIsLoadMore = isLoadMore;
     }
 
     public boolean isLoadMore() {

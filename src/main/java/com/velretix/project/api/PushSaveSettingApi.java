@@ -48,8 +48,8 @@ public class PushSaveSettingApi extends ApiBase{
     /**
      * Sets only the local flag read by ismIsActivity; nothing is added to the request.
      */
-    public void setWho(boolean bool){
-        this.mIsActivity = bool;
+    public void setWho(boolean isActivity){
+        this.mIsActivity = isActivity;
     }
 
     public String getmActivitySwitch() {
