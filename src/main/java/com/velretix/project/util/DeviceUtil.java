@@ -761,11 +761,11 @@ public class DeviceUtil {
 
     /**
      * Returns false when the downloads provider is disabled in any form, when the lookup throws
-     * (e.g. the package is missing), or below SDK 9. Default and enabled states return true.
+     * (e.g. the package is missing), or below Gingerbread. Default and enabled states return true.
      */
     public static boolean isDownloadManagerAvailable() {
         try {
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 int state =
                         mAppContext.getPackageManager().getApplicationEnabledSetting("com.android" +
                                 ".providers.downloads");

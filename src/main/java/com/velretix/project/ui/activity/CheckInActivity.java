@@ -284,9 +284,9 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
             return;
         }
 
-        // -99 sends the user to login. The "checkin" tag must match the check in
+        // A not-logged-in reply sends the user to login. The "checkin" tag must match the check in
         // onEventMainThread(LoginEvent) so this screen reloads afterwards.
-        if (result_bean.getCode() == -99) {
+        if (result_bean.getCode() == ApiManager.CODE_NOT_LOGIN) {
             LoginActivity.startActivity(this, "checkin");
             return;
         }
