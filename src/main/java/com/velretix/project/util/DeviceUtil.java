@@ -15,6 +15,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
+import com.velretix.project.base.BaseApplication;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -387,7 +389,7 @@ public class DeviceUtil {
     public static String getResolutionWithXFormat() {
         // Takes its context from BaseApplication rather than mAppContext, so it does not rely on
         // initialization here. Example result: "1080x1920".
-        DisplayMetrics dm = com.velretix.project.base.BaseApplication.getAppContext().getResources().getDisplayMetrics();
+        DisplayMetrics dm = BaseApplication.getAppContext().getResources().getDisplayMetrics();
         if (dm != null) {
             return dm.widthPixels + "x" + dm.heightPixels;
         }
